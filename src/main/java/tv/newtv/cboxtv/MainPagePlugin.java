@@ -1,0 +1,74 @@
+package tv.newtv.cboxtv;
+
+import android.os.RemoteException;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renrofen.libs.AbstractPluginApplication;
+import com.renrofen.libs.BasePlugin;
+import com.renrofen.plugin.cms.CmsRemote;
+
+import tv.newtv.cboxtv.bridge.PageDataBridge;
+
+public final class MainPagePlugin extends BasePlugin {
+    /**
+     * Set when the constructor runs. Until then getInstance returns null.
+     */
+    private static MainPagePlugin instance;
+    private CmsRemote cmsRemote;
+    private Long cachedValue = 0L;
+
+    MainPagePlugin(AbstractPluginApplication application) {
+        super(application);
+        instance = this;
+    }
+
+    public static MainPagePlugin getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected String getPluginName() {
+        return "mainpage";
+    }
+
+    @Override
+    protected void bindBinders() {
+
+        registerBinder("resourceRemote", new PageDataBridge());
+    }
+
+    /**
+     * If the plugin is not found, the error is logged and null is returned. The lookup is tried
+     * again on the next call.
+     */
+    public CmsRemote getCmsRemote() {
+        if (cmsRemote == null) {
+            try {
+                cmsRemote = (CmsRemote) instance.getRemote("cmsRemote");
+            } catch (PluginNotFoundException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
+        return cmsRemote;
+    }
+
+    /**
+     * Zero means "not fetched". When the status is 0, or the remote is missing or throws, each
+     * call repeats the remote lookup and the IPC. For example, a status of 0 is never cached.
+     */
+    public Long getCachedValue() {
+        if (cachedValue == 0) {
+            if (cmsRemote == null) {
+                getCmsRemote();
+            }
+            if (cmsRemote != null) {
+                try {
+                    cachedValue = cmsRemote.getStatus();
+                } catch (RemoteException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
+        }
+        return cachedValue;
+    }
+}
