@@ -54,7 +54,7 @@ public class MainPageApplication extends AbstractPluginApplication {
     }
 
     @Override
-    protected BasePlugin getPlugin() {
+    public BasePlugin getPlugin() {
         return new MainPagePlugin(this);
     }
 

@@ -27,12 +27,12 @@ public final class MainPagePlugin extends BasePlugin {
     }
 
     @Override
-    protected String getPluginName() {
+    public String getPluginName() {
         return "mainpage";
     }
 
     @Override
-    protected void bindBinders() {
+    public void bindBinders() {
 
         registerBinder("resourceRemote", new PageDataBridge());
     }

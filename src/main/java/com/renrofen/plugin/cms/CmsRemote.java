@@ -24,7 +24,7 @@ public interface CmsRemote extends IInterface {
 	 * Code 1, no arguments. The Proxy version does not declare RemoteException but can still throw
 	 * it unchecked.
 	 */
-	long getStatus();
+	long getStatus() throws RemoteException;
 
 	/**
 	 * Code 2. This is one of three void methods, with reportEvent and reportPlayback. It is still

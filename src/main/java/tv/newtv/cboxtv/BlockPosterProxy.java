@@ -1,0 +1,5 @@
+package tv.newtv.cboxtv;
+
+/** Registered with the host's BlockPoster invoker at start. */
+final class BlockPosterProxy {
+}
