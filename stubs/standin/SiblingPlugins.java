@@ -24,5 +24,12 @@ public final class SiblingPlugins {
     }
 
     public static void load(String plugin, Map<String, IBinder> binders) {
+        switch (plugin) {
+            case "cms":
+                binders.put("cmsRemote", new CmsService());
+                break;
+            default:
+                break;
+        }
     }
 }
