@@ -1,0 +1,24 @@
+package com.renrofen.cms.bean;
+
+/** A cms answer: errorCode "0" is success, with the data. */
+public class ModelResult<T> {
+    private String errorCode;
+    private String errorMessage;
+    private T data;
+
+    public boolean isOk() {
+        return "0".equals(errorCode);
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
