@@ -28,6 +28,9 @@ public final class SiblingPlugins {
             case "cms":
                 binders.put("cmsRemote", new CmsService());
                 break;
+            case "publib":
+                binders.put("logRemote", new LogService());
+                break;
             default:
                 break;
         }

@@ -10,6 +10,11 @@ import android.os.RemoteException;
  * asInterface and call it directly.
  */
 public interface UpLogRemote extends IInterface {
+    void logWithLevel(int level, String message) throws RemoteException;
+
+    void logMessage(String key, String value) throws RemoteException;
+
+    void flush() throws RemoteException;
 
     abstract class Stub extends Binder implements UpLogRemote {
         private static final String DESCRIPTOR = "com.renrofen.plugin.publib.UpLogRemote";
