@@ -1,6 +1,11 @@
 package tv.newtv.cboxtv;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.qihoo360.replugin.f;
+import com.renrofen.cms.bean.Nav;
 import com.renrofen.invoker.BlockPoster;
 import com.renrofen.libs.Exports;
 import com.renrofen.libs.PluginLib;
@@ -27,7 +32,13 @@ public class StartPlugin {
                 + " (" + PluginLib.get().getPlugin().getPluginName() + ")");
         System.out.println("binders: " + new TreeSet<>(f.a().a.keySet()));
         ILayoutRemote layout = ILayoutRemote.Stub.asInterface(f.a().a.get("resourceRemote"));
-        System.out.println("resourceRemote nav count: " + layout.getNavCount(0));
+        layout.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder navs = new StringBuilder();
+        for (Object nav : layout.getNavList("")) {
+            navs.append(' ').append(((Nav) nav).getTitle());
+        }
+        System.out.println("resourceRemote navs (" + layout.getNavCount(0) + "):" + navs);
         System.out.println("host navigation: " + com.renrofen.invoker.Navigation.get().getClass().getName());
         System.out.println("host block poster: " + BlockPoster.get().getClass().getName());
         System.out.println("export screeningActivity: " + Arrays.toString(Exports.getParams("screeningActivity")));
