@@ -7,6 +7,7 @@ import com.renrofen.cms.bean.Nav;
 import com.renrofen.cms.bean.Page;
 import com.renrofen.cms.bean.Program;
 import com.renrofen.cms.contract.NavContract;
+import com.renrofen.libs.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +82,11 @@ public final class PageManager implements NavContract.View {
             }
         }
         return "";
+    }
+
+    /** the module layout of a block view type: layout_module_<viewType>_v2, or 0 when there is none */
+    public int getLayoutId(int viewType) {
+        return ResourceUtil.getLayoutId("mainpage", "layout_module_" + viewType + "_v2");
     }
 
     public void refresh() {
