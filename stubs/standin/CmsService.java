@@ -26,13 +26,14 @@ import java.util.TreeMap;
  * folder of JSON files: the system property {@value #CONTENT_PROPERTY}, by default
  * {@value #DEFAULT_CONTENT}. A request's answer is the file {@code <method>/<key>/.../<key>.json},
  * one folder level per string argument (an empty one is "_", a list or map its items joined by
- * ","), delivered on the main looper; no such file is an onCmsError with code "404". Requests need
+ * ",", and any character but letters, digits, '.', '_' and '-' becomes '_'), delivered on the main looper; no such file is an onCmsError with code "404". Requests need
  * the token that getStatus gives.
  */
 public class CmsService extends CmsRemote.Stub {
     public static final String CONTENT_PROPERTY = "cms.content";
     public static final String DEFAULT_CONTENT = "stubs/content/cms";
     private static final long TOKEN = 1L;
+    public static final String AUTH_REFUSED = "10003";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private long requests;
@@ -45,7 +46,7 @@ public class CmsService extends CmsRemote.Stub {
     static String read(String method, String... keys) {
         File file = new File(folder(), method);
         for (int i = 0; i < keys.length; i++) {
-            String key = TextUtils.isEmpty(keys[i]) ? "_" : keys[i];
+            String key = TextUtils.isEmpty(keys[i]) ? "_" : keys[i].replaceAll("[^A-Za-z0-9._-]", "_");
             file = new File(file, i == keys.length - 1 ? key + ".json" : key);
         }
         if (keys.length == 0) {
@@ -69,10 +70,13 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     /** answers on the main looper with the stored JSON, or a "404" error; returns the request id */
-    protected long answer(long token, final CmsCallback callback, String method, String... keys) {
+    protected long answer(long token, CmsCallback callback, String method, String... keys) {
+        return deliver(callback, token == TOKEN ? read(method, keys) : null, token == TOKEN ? "404" : "401");
+    }
+
+    /** answers on the main looper with json, or with an error of code when json is null */
+    private long deliver(final CmsCallback callback, final String json, final String code) {
         final long id = ++requests;
-        final String json = token == TOKEN ? read(method, keys) : null;
-        final String code = token == TOKEN ? "404" : "401";
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -317,8 +321,12 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
+    /**
+     * The device-auth check, which the cms hands to the launcher's licence server: this stand-in
+     * refuses every device, with code {@value #AUTH_REFUSED}, whatever the content folder holds.
+     */
     public long syncById(long token, String page, String plate, CmsCallback callback) {
-        return answer(token, callback, "syncById", page, plate);
+        return deliver(callback, null, AUTH_REFUSED);
     }
 
     @Override

@@ -10,6 +10,7 @@ public final class d {
         if (app != null) {
             c.a = app;
             c.b = app;
+            com.renrofen.host.libary.ActivityStacks.get().attach(app);
         }
         return c.a != null;
     }

@@ -2,7 +2,7 @@ package tv.newtv.cboxtv;
 
 import com.renrofen.libs.util.LogUtils;
 import com.renrofen.libs.util.SPrefUtils;
-import com.renrofen.plugin.publib.AdCallbackStub;
+import com.renrofen.plugin.publib.IAdCallback.AdCallbackStub;
 
 final class ActiveAuthAdCallback extends AdCallbackStub {
     final ActiveAuthService service;

@@ -151,7 +151,7 @@ public class ScreeningActivity extends PluginActivity {
                         }
 
                         @Override
-                        public void onFailed(Drawable dw) {
+                        public void onFailed(Object dw) {
 
                         }
                     });

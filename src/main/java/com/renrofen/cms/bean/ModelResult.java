@@ -21,4 +21,8 @@ public class ModelResult<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

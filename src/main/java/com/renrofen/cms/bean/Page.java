@@ -13,6 +13,30 @@ public class Page {
     private String hasRecentMsg;
     private String isAI;
     private List<Program> programs;
+    private String id;
+    private String blockDesc;
+    private String blockBg;
+    private String rowNum;
+    private String colNum;
+
+    public Page(List<Program> programs, String id, String blockId, String blockTitle, String blockImg,
+                String haveBlockTitle, String hasRecentMsg, String blockType, String layoutCode, String isAI,
+                String blockDesc, String blockBg, String rowNum, String colNum) {
+        this.programs = programs;
+        this.id = id;
+        this.blockId = blockId;
+        this.blockTitle = blockTitle;
+        this.blockImg = blockImg;
+        this.haveBlockTitle = haveBlockTitle;
+        this.hasRecentMsg = hasRecentMsg;
+        this.blockType = blockType;
+        this.layoutCode = layoutCode;
+        this.isAI = isAI;
+        this.blockDesc = blockDesc;
+        this.blockBg = blockBg;
+        this.rowNum = rowNum;
+        this.colNum = colNum;
+    }
 
     public String getBlockId() {
         return blockId;

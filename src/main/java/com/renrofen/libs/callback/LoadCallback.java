@@ -4,5 +4,5 @@ package com.renrofen.libs.callback;
 public interface LoadCallback<T> {
     void onSuccess(T result);
 
-    void onFailed(T result);
+    void onFailed(Object error);
 }

@@ -10,4 +10,8 @@ public final class LogUtils {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void e(Throwable throwable) {
+        Log.e("LogUtils", throwable.toString(), throwable);
+    }
 }

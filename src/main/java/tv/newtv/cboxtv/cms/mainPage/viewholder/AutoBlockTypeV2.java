@@ -151,7 +151,7 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 return;
             // Block types 6 and 8 both use holder view type 8.
             cellHolder = blockFactory.createBlockViewHolder(AutoBlockTypeV2.this, 8);
-            cellHolder.setPage(page);
+            cellHolder.updateTitle(page);
             //自动条目列表
             List<Row> rows = autoBlock.getRows();
             boolean needBind = false;

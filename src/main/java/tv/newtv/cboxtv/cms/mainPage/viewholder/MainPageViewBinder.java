@@ -46,7 +46,7 @@ public class MainPageViewBinder extends BaseBlockBuilder {
     }
 
     @Override
-    public final void bind(Page page, Object holder, int position, int groupPos) {
+    public final void bind(Page page, UniversalViewHolder holder, int position, int groupPos) {
         // Assumes every holder passed in was made by createBlockViewHolder. Block types other than
         // "0", "1", "6" and "8" are left untouched.
         UniversalViewHolder viewHolder = (UniversalViewHolder) holder;
@@ -222,7 +222,7 @@ public class MainPageViewBinder extends BaseBlockBuilder {
     }
 
     @Override
-    public final Object createViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final UniversalViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createBlockViewHolder(parent, viewType);
     }
 }

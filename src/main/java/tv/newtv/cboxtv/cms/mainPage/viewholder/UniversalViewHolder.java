@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import tv.newtv.cboxtv.RemoteHost;
+import tv.newtv.cboxtv.MainPagePlugin;
 import tv.newtv.cboxtv.ThrottleClickListener;
 import tv.newtv.cboxtv.cms.mainPage.MainPageRefresher;
 import tv.newtv.cboxtv.cms.mainPage.MainPageView;
@@ -267,20 +267,20 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     // here. Any exception from the remote lookup or request is caught, so the
                     // titles below are still bound.
                     if (program.isAd() != 1) {
-                        ViewHolderHelper.loadImage(cellGroup, poster, program.getImg(), supported);
+                        BaseBlockBuilder.loadImage(cellGroup, poster, program.getImg(), supported);
                     } else {
                         Log.e("CBoxTV", "block id : " + page.getBlockId() + ", cellcode : " + program.getCellCode()
                                 + ", isAd : " + program.isAd());
                         if (poster != null && program != null && page != null) {
                             try {
-                                AdRemote remote = (AdRemote) RemoteHost.getInstance().getRemote("adRemote");
+                                AdRemote remote = (AdRemote) MainPagePlugin.getInstance().getRemote("adRemote");
                                 StringBuilder extend = new StringBuilder();
                                 StringUtils.addExtend(extend, "appversion",
                                         SystemUtils.getVersionName(com.qihoo360.replugin.c.b));
                                 StringUtils.addExtend(extend, "panel",
-                                        ViewHolderHelper.getString("firstLevelPanelID", ""));
+                                        BaseBlockBuilder.getLoggerValue("firstLevelPanelID", ""));
                                 StringUtils.addExtend(extend, "secondpanel",
-                                        ViewHolderHelper.getString("secondLevelPanelID", ""));
+                                        BaseBlockBuilder.getLoggerValue("secondLevelPanelID", ""));
                                 StringUtils.addExtend(extend, "column", remote.getColumnId());
                                 StringUtils.addExtend(extend, "secondcolumn", remote.getSecondColumnId());
                                 StringUtils.addExtend(extend, "tags", "");
@@ -289,7 +289,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                                 // give "B1_3".
                                 remote.getAd("desk", "", "", page.getBlockId() + "_" + program.getCellCode(), "",
                                         extend.toString(),
-                                        new ViewHolderHelper.AdCallback(builder, this, extend, cellGroup, poster,
+                                        new BlockAdCallback(builder, this, extend, cellGroup, poster,
                                                 program, supported));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -339,7 +339,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
 
             cellView.setOnClickListener(new ThrottleClickListener() {
                 @Override
-                protected void onThrottledClick(View v) {
+                public void onThrottledClick(View v) {
                     if (page != null && !TextUtils.isEmpty(cellCodeCopy) && cellCodeCopy.length() > 0) {
                         // Only the last character of the cell code is sent. For example, "12" and
                         // "2" both report "2".
@@ -366,13 +366,13 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                         Toast.makeText(holder.cellRoot.getContext().getApplicationContext(), R.string.net_error,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        holder.builder.logBlockClick(clickData, blockId, code);
+                        holder.builder.loadData(clickData, blockId, code);
                         // A video-type player takes the click first. Content opens only when
                         // handleAdClick returns false.
                         if (holder.player != null && holder.player.isVideoType()) {
                             holder.player.dispatchClick(ActivityStacks.get().getCurrentActivity());
-                        } else if (!MainPageViewBinder.handleAdClick(holder.adBean)) {
-                            holder.builder.openContent(clickData);
+                        } else if (!MainPageViewBinder.jumpToAd(holder.adBean)) {
+                            holder.builder.setData(clickData);
                         }
                     }
                 }
@@ -600,7 +600,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                         final int myMaxWidth = maxWidth;
                         ImageLoader.loadBitmap(null, com.qihoo360.replugin.c.a, iconUrl, 0, 0, false, new LoadCallback<Bitmap>() {
                             @Override
-                            public void onSuccess(Object data) {
+                            public void onSuccess(Bitmap data) {
                                 Bitmap bitmap = (Bitmap) data;
                                 ViewGroup.LayoutParams layoutParams = titleIcon.getLayoutParams();
                                 int[] size = new int[]{0, 0};

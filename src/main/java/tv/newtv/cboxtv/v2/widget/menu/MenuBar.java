@@ -92,7 +92,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
     }
 
     @Override
-    protected final boolean shouldScrollOnFocus() {
+    public final boolean shouldScrollOnFocus() {
         return false;
     }
 
@@ -152,7 +152,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("MenuBarObservable", "detach");
         MenuObservable.getInstance().deleteObserver(mObservable);
@@ -233,22 +233,22 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
         }
 
         @Override
-        protected final int getLayoutId(int viewType) {
+        public final int getLayoutId(int viewType) {
             return menuBuilder.getLayoutIdAt(viewType);
         }
 
         @Override
-        protected final List<Data> getData() {
+        public final List<Data> getData() {
             return menuBuilder.getDataList();
         }
 
         @Override
-        protected final Holder createViewHolder(View itemView) {
+        public final Holder createViewHolder(View itemView) {
             return (Holder) menuBuilder.createHolder(itemView);
         }
 
         @Override
-        protected final void setItemSelected(Holder holder, boolean selected) {
+        public final void setItemSelected(Holder holder, boolean selected) {
             menuBuilder.setHolderSelected(holder, selected);
         }
 
@@ -268,7 +268,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
         }
 
         @Override
-        protected final void onScrollStateChanged2(int newState) {
+        public final void onScrollStateChanged2(int newState) {
             super.onScrollStateChanged2(newState);
             // Binds at the current selectedPosition, which may differ from the position that was
             // selected when the scroll began.
@@ -286,7 +286,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
         private int lastPosition = -1;
 
         @Override
-        protected final void onBindItem(final Holder holder, final Data data, final int position, boolean selected) {
+        public final void onBindItem(final Holder holder, final Data data, final int position, boolean selected) {
             Log.d("MenuBar", "pos=" + position + " sel=" + selected);
             holder.itemView.setSelected(selected);
             menuBuilder.bindHolder(data, holder);
@@ -310,7 +310,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
 
 
         @Override
-        protected final void clearSelection(int position) {
+        public final void clearSelection(int position) {
             // This only logs and does no clearing of its own.
             Log.d("MenuBar", "onItemChange =" + position);
         }

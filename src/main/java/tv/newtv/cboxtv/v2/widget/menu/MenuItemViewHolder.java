@@ -30,7 +30,7 @@ public final class MenuItemViewHolder extends ItemViewHolder {
     }
 
     @Override
-    protected final int getFocusViewId() {
+    public final int getFocusViewId() {
         // When the item layout is itself a TextView, the title gets focus; otherwise the icon view
         // does.
         return itemView instanceof TextView ? R.id.title_text : R.id.title_icon_nav;

@@ -32,9 +32,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import tv.newtv.cboxtv.cms.mainPage.PageBlock;
+import tv.newtv.cboxtv.cms.mainPage.MainPageView;
 import tv.newtv.cboxtv.cms.mainPage.model.AutoSuggest;
-import tv.newtv.cboxtv.cms.mainPage.viewholder.BlockBuilder;
+import tv.newtv.cboxtv.cms.mainPage.model.SensorAutoData;
+import tv.newtv.cboxtv.cms.mainPage.viewholder.ViewHolderDelegate;
 import tv.newtv.cboxtv.v2.lib.recycleview.XRecycleView;
 import tv.newtv.cboxtv.v2.widget.FocusRelativeLayout;
 import tv.newtv.cboxtv.views.custom.FloatTitle;
@@ -44,12 +45,12 @@ import tv.newtv.plugin.mainpage.R;
 /**
  * 这里只提供了单个 Block 数据的展示处理
  */
-public class EightBlock extends FrameLayout implements PageBlock,
-        BlockEventListener {
+public class EightBlock extends FrameLayout implements MainPageView,
+        ItemCallback {
 
     private BlockAdapter adapter;
     private XRecycleView recyclerView;
-    private BlockBuilder blockBuilder;
+    private ViewHolderDelegate blockBuilder;
     private int focusedPosition = 0;
     private Page page;
     private String blockTitle;
@@ -95,7 +96,7 @@ public class EightBlock extends FrameLayout implements PageBlock,
             }
         });
         addView(recyclerView, layoutParams);
-        recyclerView.initLayoutManager();
+        recyclerView.useCenterLayoutManager();
         adapter = new BlockAdapter(this);
         recyclerView.setAdapter(adapter);
     }
@@ -107,7 +108,7 @@ public class EightBlock extends FrameLayout implements PageBlock,
         if (focusedView != null) {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(focusedView);
             if (holder != null) {
-                // Remembers the focused adapter position so handleKeyEvent can return focus to the
+                // Remembers the focused adapter position so onKeyEvent can return focus to the
                 // same item when the block is re-entered.
                 focusedPosition = holder.getAdapterPosition();
             }
@@ -138,7 +139,7 @@ public class EightBlock extends FrameLayout implements PageBlock,
      * 按下时若本 Block 还没有焦点，把焦点交给上次选中或第一个可见的条目；其他情况交给 recyclerView 处理
      */
     @Override
-    public final boolean handleKeyEvent(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         // Keys are forwarded to the list when it is empty, when the event is not a press, or when
         // focus is already inside this block. Otherwise focus is pulled into the block and the
         // press is consumed, even when no child is attached yet.
@@ -163,8 +164,8 @@ public class EightBlock extends FrameLayout implements PageBlock,
     }
 
     @Override
-    public final void setSuggestData(Page page, AutoSuggest suggest) {
-        // Unlike setData, this leaves the page field untouched, so click reporting in onItemClick
+    public final void showAutoSuggest(Page page, AutoSuggest suggest) {
+        // Unlike setData, this leaves the page field untouched, so click reporting in onItemSelected
         // still uses the page from the last setData, or is skipped if there was none.
         blockTitle = page.getBlockTitle();
         adapter.showRecent = "1".equals(page.getHasRecentMsg());
@@ -174,19 +175,28 @@ public class EightBlock extends FrameLayout implements PageBlock,
     }
 
     @Override
-    public final void onStringsIgnored(String actArgs, String labelArgs, String linkArgs) {
+    public final void showSensorData(Page page, SensorAutoData sensorAutoData) {
+        blockTitle = page.getBlockTitle();
+        adapter.showRecent = "1".equals(page.getHasRecentMsg());
+        adapter.menuStyle = menuStyle;
+        adapter.setItems(sensorAutoData.getData());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onItemSelected(String actArgs, String labelArgs, String linkArgs) {
 
 
     }
 
 
     @Override
-    public void setBlockBuilder(BlockBuilder builder) {
+    public void setBlockBuilder(ViewHolderDelegate builder) {
         blockBuilder = builder;
     }
 
     @Override
-    public final void onItemClick(Object data, int position) {
+    public final void onItemSelected(Object data, int position) {
         // Without a builder, clicks are dropped entirely, including reporting.
         if (blockBuilder == null) return;
         try {
@@ -201,10 +211,10 @@ public class EightBlock extends FrameLayout implements PageBlock,
                         "layout_008",
                         topicPosition + ""
                 });
-                blockBuilder.reportItemClick(data, "cell_008_" + position, "008");
+                blockBuilder.loadData(data, "cell_008_" + position, "008");
                 LogUtils.e("SensorTopic", "EightBlock......");
             }
-            blockBuilder.handleItemClick(data);
+            blockBuilder.setData(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,12 +231,12 @@ public class EightBlock extends FrameLayout implements PageBlock,
 
     static final class BlockAdapter extends RecyclerView.Adapter<BlockViewHolder> {
         private List<Object> items;
-        BlockEventListener listener;
+        ItemCallback listener;
         boolean showRecent = true;
         int focusedPosition = 0;
         int menuStyle = 0;
 
-        BlockAdapter(BlockEventListener listener) {
+        BlockAdapter(ItemCallback listener) {
             this.listener = listener;
         }
 
@@ -273,14 +283,14 @@ public class EightBlock extends FrameLayout implements PageBlock,
                         if (hasFocus) {
                             if (floatTitle.titleView != null && floatTitle.titleView.getVisibility() == View.VISIBLE) {
                                 floatTitle.setVisibility(View.VISIBLE);
-                                if (floatTitle.selectableView != null) {
-                                    floatTitle.selectableView.setSelected(hasFocus);
+                                if (floatTitle.recentTextView != null) {
+                                    floatTitle.recentTextView.setSelected(hasFocus);
                                 }
                                 state = true;
                             } else if (floatTitle.subTitleView != null && floatTitle.subTitleView.getVisibility() == View.VISIBLE) {
                                 floatTitle.setVisibility(View.VISIBLE);
-                                if (floatTitle.selectableView != null) {
-                                    floatTitle.selectableView.setSelected(hasFocus);
+                                if (floatTitle.recentTextView != null) {
+                                    floatTitle.recentTextView.setSelected(hasFocus);
                                 }
                                 state = true;
                             } else {
@@ -291,8 +301,8 @@ public class EightBlock extends FrameLayout implements PageBlock,
                             floatTitle.setVisibility(View.INVISIBLE);
                             state = false;
                         }
-                        if (!state && floatTitle.selectableView != null) {
-                            floatTitle.selectableView.setSelected(hasFocus);
+                        if (!state && floatTitle.recentTextView != null) {
+                            floatTitle.recentTextView.setSelected(hasFocus);
                         }
                         if (state) {
                             if (recent != null) {
@@ -311,10 +321,10 @@ public class EightBlock extends FrameLayout implements PageBlock,
                     // place.
                     blockHolder.blockTitleView.setVisibility(hasFocus ? View.INVISIBLE : View.VISIBLE);
                     if (hasFocus) {
-                        blockHolder.lightView.start();
+                        blockHolder.lightView.startAnimation();
                         focusedPosition = blockHolder.getAdapterPosition();
                     } else {
-                        blockHolder.lightView.stop();
+                        blockHolder.lightView.stopAnimation();
                     }
                 }
             });
@@ -340,7 +350,7 @@ public class EightBlock extends FrameLayout implements PageBlock,
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // The position is read at click time, so it reflects any moves since binding.
-                    listener.onItemClick(item, blockHolder.getAdapterPosition());
+                    listener.onItemSelected(item, blockHolder.getAdapterPosition());
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 

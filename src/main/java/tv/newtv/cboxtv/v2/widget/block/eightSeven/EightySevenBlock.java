@@ -74,10 +74,10 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
         // When playback completes, move to the next list item, wrapping to the first
         posterView.setCompleteListener(() -> {
             RightListView view = listView;
-            int next = view.currentIndex + 1;
+            int next = view.selectedIndex + 1;
             // Example: with 4 children and currentIndex 3, next is 4, which is at least 4, so item
             // 0 is selected.
-            view.selectItem(next >= view.getChildCount() ? 0 : next, false);
+            view.selectIndex(next >= view.getChildCount() ? 0 : next, false);
         });
         posterView.setScreenListener(new ScreenListener() {
             @Override
@@ -114,22 +114,22 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
         // references. Both fields are null after this.
         if (loginStateView != null) {
             LoginStateView stateView = loginStateView;
-            UserCenterProvider provider = (UserCenterProvider) ProviderRegistry.get(UserCenterProvider.class);
-            if (stateView.loginListener != null && provider != null) {
-                UserCenterProvider.LoginListener listener = stateView.loginListener;
+            UserCenterProvider provider = (UserCenterProvider) ProviderRegistry.getProvider(UserCenterProvider.class);
+            if (stateView.listener != null && provider != null) {
+                UserCenterProvider.UserCenterListener listener = stateView.listener;
                 if (provider.listeners != null) {
                     provider.listeners.remove(listener);
                 }
-                stateView.loginListener = null;
+                stateView.listener = null;
             }
             loginStateView = null;
         }
         if (posterView != null) {
             PosterView poster = posterView;
-            poster.release();
+            poster.isFocusedOrForced();
             poster.page = null;
             poster.program = null;
-            poster.blockBuilder = null;
+            poster.viewHolderCallback = null;
             poster.completeListener = null;
             poster.screenListener = null;
             posterView = null;

@@ -332,7 +332,7 @@ public class LoginStateView extends FrameLayout implements View.OnClickListener 
                             });
                             viewWithTag.setOnClickListener(new ThrottleClickListener() {
                                 @Override
-                                protected void onThrottledClick(View view) {
+                                public void onThrottledClick(View view) {
                                     LoggerMap.get().put("playSource", "观看记录");
                                     try {
                                         JSONObject obj = new JSONObject();

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import tv.newtv.cboxtv.MainPagePlugin;
 import tv.newtv.cboxtv.PosterAdLoader;
-import tv.newtv.cboxtv.PosterAdLoader$1;
+import tv.newtv.cboxtv.PosterAdCallback;
 import tv.newtv.cboxtv.cms.mainPage.viewholder.ViewHolderDelegate;
 import tv.newtv.cboxtv.v2.widget.FocusRelativeLayout;
 import tv.newtv.plugin.mainpage.R;
@@ -58,7 +58,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
         this.completeListener = completeListener;
     }
 
-    private ScreenListener screenListener;
+    ScreenListener screenListener;
 
     public void setScreenListener(ScreenListener screenListener) {
         this.screenListener = screenListener;
@@ -81,7 +81,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
     }
 
@@ -89,7 +89,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
      * The scale animation is used only while no player is present.
      */
     @Override
-    protected final boolean isUseScale() {
+    public final boolean isUseScale() {
         return playerView == null;
     }
 
@@ -181,7 +181,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
             try {
                 ((AdRemote) MainPagePlugin.getInstance().getRemote("adRemote"))
                         .requestAd("desk", page.getBlockId() + "_" + data.getCellCode(), "", (Map) null,
-                                new PosterAdLoader$1(data, adResultListener, timestamp));
+                                new PosterAdCallback(data, adResultListener, timestamp));
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 // If the ad request fails, the program's own image is used instead.

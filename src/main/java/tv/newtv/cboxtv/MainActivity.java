@@ -1,0 +1,78 @@
+package tv.newtv.cboxtv;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.renrofen.cms.bean.Nav;
+import com.renrofen.cms.contract.NavContract;
+import com.renrofen.libs.XBaseActivity;
+
+import java.util.List;
+
+import tv.newtv.cboxtv.cms.mainPage.menu.MenuController;
+import tv.newtv.cboxtv.cms.mainPage.menu.NavFragment;
+import tv.newtv.cboxtv.cms.mainPage.view.ContentFragment;
+import tv.newtv.cboxtv.v2.widget.menu.MenuBar;
+import tv.newtv.cboxtv.v2.widget.menu.MenuItemViewHolder;
+import tv.newtv.plugin.mainpage.R;
+
+/**
+ * The home screen: the top ad banner, the menu of the cms nav list and the page of the chosen nav.
+ * Started with extras action "panel" and params "<index>&", it opens the nav at that index.
+ */
+public class MainActivity extends XBaseActivity implements NavContract.View, MenuController.OnNavSelectedListener {
+    private NavContract.Presenter presenter;
+    private MenuBar<Nav, MenuItemViewHolder> menuBar;
+    private TopAdBanner topAdBanner;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        topAdBanner = (TopAdBanner) findViewById(R.id.top_ad_banner);
+        menuBar = (MenuBar<Nav, MenuItemViewHolder>) findViewById(R.id.top_menu_bar);
+        presenter = new NavContract.NavPresenter(this, this);
+        presenter.requestNav();
+    }
+
+    @Override
+    public void onNavResult(Context context, List<Nav> navList) {
+        menuBar.setMenuBuilder(new MenuController(1, navList, panelIndex(navList.size()),
+                findViewById(R.id.content_framelayout), this));
+    }
+
+    /** the index of the "panel" extras ("<index>&"), or 0 */
+    private int panelIndex(int count) {
+        String params = getIntent().getStringExtra("params");
+        if (!"panel".equals(getIntent().getStringExtra("action")) || TextUtils.isEmpty(params)) {
+            return 0;
+        }
+        try {
+            int index = Integer.parseInt(params.split("&")[0]);
+            return index >= 0 && index < count ? index : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onNavSelected(Nav nav, int position) {
+        Navigation.get().setCurrentUUID(nav.getContentID());
+        Navigation.get().setCurrentNavTitle(nav.getTitle());
+        topAdBanner.loadAd(nav.getId(), 1);
+        Fragment page = nav.getChild() != null && !nav.getChild().isEmpty()
+                ? NavFragment.newInstance(nav) : ContentFragment.newInstance(nav.getContentID());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_framelayout, page)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+}

@@ -1,0 +1,69 @@
+package tv.newtv.cboxtv.cms.mainPage.menu;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.reflect.TypeToken;
+import com.renrofen.cms.bean.Nav;
+import com.renrofen.libs.util.GsonUtil;
+
+import java.util.List;
+
+import tv.newtv.cboxtv.cms.mainPage.view.BaseFragment;
+import tv.newtv.cboxtv.cms.mainPage.view.ContentFragment;
+import tv.newtv.cboxtv.v2.widget.menu.MenuBar;
+import tv.newtv.cboxtv.v2.widget.menu.MenuItemViewHolder;
+import tv.newtv.plugin.mainpage.R;
+
+/** The page of a nav with children: a second menu of the children, and the page of the chosen one. */
+public class NavFragment extends BaseFragment implements MenuController.OnNavSelectedListener {
+    private static final String CHILDREN = "children";
+
+    private View contentView;
+
+    public static NavFragment newInstance(Nav nav) {
+        NavFragment fragment = new NavFragment();
+        Bundle args = new Bundle();
+        args.putString(CHILDREN, GsonUtil.toJson(nav.getChild()));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.nav_fragment, container, false);
+        List<Nav> children = GsonUtil.fromjson(getArguments().getString(CHILDREN),
+                new TypeToken<List<Nav>>() {}.getType());
+        @SuppressWarnings("unchecked")
+        MenuBar<Nav, MenuItemViewHolder> menuBar = (MenuBar<Nav, MenuItemViewHolder>) contentView.findViewById(R.id.sub_list_view);
+        menuBar.setFirst(false);
+        menuBar.setMenuBuilder(new MenuController(2, children, 0,
+                contentView.findViewById(R.id.content_framelayout), this));
+        return contentView;
+    }
+
+    @Override
+    public void onNavSelected(Nav nav, int position) {
+        if (isAdded()) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.content_framelayout, ContentFragment.newInstance(nav.getContentID()))
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "nav";
+    }
+
+    @Override
+    public View getContentView() {
+        return contentView;
+    }
+}
