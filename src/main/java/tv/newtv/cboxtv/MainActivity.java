@@ -40,8 +40,10 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
 
     @Override
     public void onNavResult(Context context, List<Nav> navList) {
-        menuBar.setMenuBuilder(new MenuController(1, navList, panelIndex(navList.size()),
-                findViewById(R.id.content_framelayout), this));
+        final int index = panelIndex(navList.size());
+        menuBar.setMenuBuilder(new MenuController(1, navList, index, findViewById(R.id.content_framelayout), this));
+        // focus selects a menu item: the panel's, not the first focusable one
+        menuBar.post(() -> menuBar.setSelectedIndex(index));
     }
 
     /** the index of the "panel" extras ("<index>&"), or 0 */

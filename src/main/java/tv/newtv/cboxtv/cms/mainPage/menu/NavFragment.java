@@ -44,7 +44,7 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
         MenuBar<Nav, MenuItemViewHolder> menuBar = (MenuBar<Nav, MenuItemViewHolder>) contentView.findViewById(R.id.sub_list_view);
         menuBar.setFirst(false);
         menuBar.setMenuBuilder(new MenuController(2, children, 0,
-                contentView.findViewById(R.id.content_framelayout), this));
+                contentView.findViewById(R.id.list_container), this));
         return contentView;
     }
 
@@ -52,7 +52,7 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
     public void onNavSelected(Nav nav, int position) {
         if (isAdded()) {
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.content_framelayout, ContentFragment.newInstance(nav.getContentID()))
+                    .replace(R.id.list_container, ContentFragment.newInstance(nav.getContentID()))
                     .commitAllowingStateLoss();
         }
     }

@@ -1,0 +1,155 @@
+package tv.newtv.cboxtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qihoo360.replugin.f;
+import com.renrofen.cms.bean.Page;
+import com.renrofen.libs.util.GsonUtil;
+import com.renrofen.plugin.rounter.JumpScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.LogService;
+import tv.newtv.cboxtv.cms.mainPage.viewholder.UniversalAdapterV2;
+import tv.newtv.plugin.mainpage.R;
+
+/** The home screen with the sample content: menu, pages, cells and their clicks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class HomeScreenTest {
+
+    static MainActivity open(Intent intent) {
+        // a TV has no touch screen: focus moves with the keys
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(' ').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static Intent panel(String params) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("action", "panel").putExtra("params", params);
+    }
+
+    @Test
+    public void showsTheNavMenuAndTheFirstNavsBlocks() {
+        MainActivity activity = open(null);
+        assertEquals(" 首页 电影 搜索 电视剧 我的", texts(activity.findViewById(R.id.top_menu_bar)));
+        // the block whose layout code is no number is an empty row; the blocks after it still show
+        assertEquals(" 今日推荐 热播 山河 远方 归途 纪录 海洋 森林",
+                texts(activity.findViewById(R.id.content_framelayout)));
+        assertTrue(Navigation.get().isCurrentPage("page-home"));
+        assertEquals("首页", ((Navigation) Navigation.get()).getCurrentNavTitle());
+    }
+
+    @Test
+    public void panelIntentAndMenuFocusOpenOtherNavs() {
+        MainActivity activity = open(panel("3&"));
+        assertEquals(" 长歌 大江", texts(activity.findViewById(R.id.content_framelayout)).replace(" 电视剧", ""));
+        // a nav with children shows their menu and the first child's page
+        activity = open(panel("1&"));
+        assertEquals(" 最新 热门 最新电影 新片一 新片二 新片三", texts(activity.findViewById(R.id.content_framelayout)));
+        assertEquals("电影", ((Navigation) Navigation.get()).getCurrentNavTitle());
+
+        // moving the focus along the menu (what the arrow keys do) selects that nav
+        ((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(2).requestFocus();
+        settle();
+        assertEquals("搜索", ((Navigation) Navigation.get()).getCurrentNavTitle());
+        assertTrue(Navigation.get().isCurrentPage("page-search"));
+        assertEquals(" 热搜 热搜一", texts(activity.findViewById(R.id.content_framelayout)));
+    }
+
+    @Test
+    public void cellClickLogsTheBlockAndJumpsToTheProgram() {
+        MainActivity activity = open(null);
+        LogService log = (LogService) f.a().a.get("logRemote");
+        int lines = log.lines.size();
+        activity.getWindow().getDecorView().findViewWithTag("cell_003_2").performClick();
+
+        assertEquals("18|0,b-home-2+003+cell_003_2,c-home-3,PS,OPEN_DETAILS,", log.lines.get(lines));
+        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JumpScreen.ACTION_JUMP, jump.getAction());
+        assertEquals("c-home-3", jump.getStringExtra("content_uuid"));
+        assertEquals("OPEN_DETAILS", jump.getStringExtra("action_type"));
+        assertEquals("远方", jump.getStringExtra("title"));
+    }
+
+    @Test
+    public void offlineCellClickShowsNetErrorAndDoesNotJump() {
+        MainActivity activity = open(null);
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LogService log = (LogService) f.a().a.get("logRemote");
+        int lines = log.lines.size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        activity.getWindow().getDecorView().findViewWithTag("cell_001_1").performClick();
+        assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(lines, log.lines.size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void blocksGetTheirViewTypeFromTheLayoutCode() {
+        String json = "[{\"blockType\":\"search\"},{\"blockType\":\"6\",\"layoutCode\":\"layout_003\"},"
+                + "{\"blockType\":\"0\",\"layoutCode\":\"layout_003\"},{\"blockType\":\"0\",\"layoutCode\":\"layout_x\"},"
+                + "{\"blockType\":\"0\"}]";
+        List<Page> pages = GsonUtil.fromjson(json, new com.google.gson.reflect.TypeToken<List<Page>>() {}.getType());
+        UniversalAdapterV2 adapter = new UniversalAdapterV2(RuntimeEnvironment.getApplication(), pages, 0);
+        int[] types = new int[pages.size()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = adapter.getItemViewType(i);
+        }
+        assertEquals("[600, 0, 3, 0, 0]", java.util.Arrays.toString(types));
+    }
+
+    @Test
+    public void cellsWithoutProgramsHideAndSingleBlocksFillFromTheFirstCell() {
+        MainActivity activity = open(null);
+        View rows = ((ViewGroup) activity.findViewById(R.id.main_page_content));
+        ViewGroup documentary = (ViewGroup) ((ViewGroup) rows).getChildAt(3);
+        assertEquals(" 纪录 海洋 森林", texts(documentary));
+        assertEquals(View.INVISIBLE, documentary.findViewWithTag("cell_003_3").getVisibility());
+        assertEquals(" 今日推荐", texts(((ViewGroup) rows).getChildAt(0)));
+    }
+}
