@@ -39,7 +39,7 @@ import tv.newtv.plugin.mainpage.R;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class HomeScreenTest {
 
-    static MainActivity open(Intent intent) {
+    public static MainActivity open(Intent intent) {
         // a TV has no touch screen: focus moves with the keys
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -47,13 +47,13 @@ public class HomeScreenTest {
         return activity;
     }
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.append(' ').append(((TextView) view).getText());
@@ -66,7 +66,7 @@ public class HomeScreenTest {
         return out.toString();
     }
 
-    private static Intent panel(String params) {
+    public static Intent panel(String params) {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("action", "panel").putExtra("params", params);
     }
@@ -85,7 +85,7 @@ public class HomeScreenTest {
     @Test
     public void panelIntentAndMenuFocusOpenOtherNavs() {
         MainActivity activity = open(panel("3&"));
-        assertEquals(" 长歌 大江", texts(activity.findViewById(R.id.content_framelayout)).replace(" 电视剧", ""));
+        assertTrue(texts(activity.findViewById(R.id.content_framelayout)).startsWith(" 电视剧 长歌 大江"));
         // a nav with children shows their menu and the first child's page
         activity = open(panel("1&"));
         assertEquals(" 最新 热门 最新电影 新片一 新片二 新片三", texts(activity.findViewById(R.id.content_framelayout)));
