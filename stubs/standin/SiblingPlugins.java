@@ -30,6 +30,7 @@ public final class SiblingPlugins {
                 break;
             case "publib":
                 binders.put("logRemote", new LogService());
+                binders.put("adRemote", new AdService());
                 break;
             default:
                 break;

@@ -16,6 +16,7 @@ import tv.newtv.cboxtv.cms.mainPage.menu.NavFragment;
 import tv.newtv.cboxtv.cms.mainPage.view.ContentFragment;
 import tv.newtv.cboxtv.v2.widget.menu.MenuBar;
 import tv.newtv.cboxtv.v2.widget.menu.MenuItemViewHolder;
+import tv.newtv.cboxtv.views.BullyingScreenAdPopup;
 import tv.newtv.plugin.mainpage.R;
 
 /**
@@ -26,6 +27,7 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
     private NavContract.Presenter presenter;
     private MenuBar<Nav, MenuItemViewHolder> menuBar;
     private TopAdBanner topAdBanner;
+    private BullyingScreenAdPopup adPopup;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -34,6 +36,8 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         setContentView(R.layout.activity_main);
         topAdBanner = (TopAdBanner) findViewById(R.id.top_ad_banner);
         menuBar = (MenuBar<Nav, MenuItemViewHolder>) findViewById(R.id.top_menu_bar);
+        // asks for a full-screen ad whenever the nav changes
+        adPopup = new BullyingScreenAdPopup(this, findViewById(android.R.id.content));
         presenter = new NavContract.NavPresenter(this, this);
         presenter.requestNav();
     }
@@ -76,5 +80,6 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
     protected void onDestroy() {
         super.onDestroy();
         presenter.destroy();
+        adPopup.close();
     }
 }

@@ -1,0 +1,142 @@
+package tv.newtv.cboxtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tv.newtv.cboxtv.HomeScreenTest.open;
+import static tv.newtv.cboxtv.HomeScreenTest.settle;
+import static tv.newtv.cboxtv.HomeScreenTest.texts;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.qihoo360.replugin.f;
+import com.renrofen.libs.ad.AD;
+import com.renrofen.libs.ad.ADParser;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.AdService;
+import tv.newtv.cboxtv.views.BullyingScreenAdPopup;
+import tv.newtv.plugin.mainpage.R;
+
+/** The ads of the home screen: top banner, ad cells and the full-screen popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class AdsTest {
+    @Rule
+    public TemporaryFolder ads = new TemporaryFolder();
+
+    @After
+    public void sampleAds() {
+        System.clearProperty(AdService.CONTENT_PROPERTY);
+    }
+
+    private static AdService adService() {
+        return (AdService) f.a().a.get("adRemote");
+    }
+
+    @Test
+    public void topBannerShowsTheAdOfItsSlotAndAClickJumps() {
+        MainActivity activity = open(null);
+        TopAdBanner banner = (TopAdBanner) activity.findViewById(R.id.top_ad_banner);
+        assertTrue(banner.getDrawable() instanceof BitmapDrawable);
+        assertTrue(banner.isFocusable());
+        assertTrue(adService().reports.contains("m-top,a-top,t-1"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        banner.performClick();
+        assertEquals("c-ad-top", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("content_uuid"));
+
+        // without an ad for the slot the banner is cleared
+        System.setProperty(AdService.CONTENT_PROPERTY, ads.getRoot().getPath());
+        banner.loadAd("nav-tv", 1);
+        settle();
+        assertNull(banner.getDrawable());
+        assertFalse(banner.isFocusable());
+        assertEquals("nav-tv", adService().getColumnId());
+    }
+
+    @Test
+    public void adCellShowsTheAdAndItsClickJumpsToTheAd() {
+        MainActivity activity = open(null);
+        ViewGroup cell = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_page_content)).getChildAt(3)
+                .findViewWithTag("cell_003_2");
+        ImageView poster = (ImageView) cell.findViewWithTag("cell_003_2_poster");
+        assertEquals(0xFF00838F, ((BitmapDrawable) poster.getDrawable()).getBitmap().getPixel(0, 0));
+        assertTrue(adService().reports.contains("m-cell,a-cell,k-1"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cell.performClick();
+        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("c-ad-cell", jump.getStringExtra("content_uuid"));
+        assertEquals(5, jump.getIntExtra("play_time", 0));
+    }
+
+    @Test
+    public void popupAdCountsDownAndClosesItself() throws Exception {
+        File popup = new File(ads.getRoot(), "popup/_.json");
+        popup.getParentFile().mkdirs();
+        Files.write(popup.toPath(), ("{\"adspaces\":{\"popup\":[{\"mid\":\"m-p\",\"aid\":\"a-p\",\"materials\":"
+                + "[{\"id\":\"p-1\",\"filePath\":\"stubs/content/images/ad_cell.png\",\"playTime\":5}]}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty(AdService.CONTENT_PROPERTY, ads.getRoot().getPath());
+        BullyingScreenAdPopup.adShowing = false;
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        // the first nav shown asks for the popup ad
+        PopupWindow window = null;
+        for (int i = 0; i < 20 && window == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(window.isShowing());
+        assertTrue(texts(window.getContentView()), texts(window.getContentView()).startsWith(" 广告5s"));
+        assertTrue(adService().reports.contains("m-p,a-p,p-1"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertTrue(texts(window.getContentView()), texts(window.getContentView()).startsWith(" 广告3s"));
+        settle();
+        assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void withoutTheAdPluginTheScreenStillWorks() {
+        android.os.IBinder service = f.a().a.remove("adRemote");
+        try {
+            MainActivity activity = open(null);
+            assertNull(((TopAdBanner) activity.findViewById(R.id.top_ad_banner)).getDrawable());
+            assertTrue(texts(activity.findViewById(R.id.content_framelayout)).contains("热播 山河 远方 归途"));
+        } finally {
+            f.a().a.put("adRemote", service);
+        }
+    }
+
+    @Test
+    public void adParserReadsEveryMaterialAndRefusesOtherJson() {
+        assertNull(ADParser.parseADString(null, "not json"));
+        assertNull(ADParser.parseADString(null, "{\"adspaces\":{\"desk\":[{\"mid\":\"m\"}]}}"));
+        AD ad = ADParser.parseADString(null, "{\"adspaces\":{\"desk\":[{\"mid\":\"m\",\"aid\":\"a\",\"materials\":"
+                + "[{\"id\":\"1\",\"filePath\":\"x.png\",\"playTime\":3}]}],\"popup\":[{\"materials\":[{\"id\":\"2\"}]}]}}");
+        assertEquals(2, ad.adItems.size());
+        assertEquals("m", ad.adItems.get(0).mid);
+        assertEquals("x.png", ad.adItems.get(0).AdUrl);
+        assertEquals(3, ad.adItems.get(0).PlayTime);
+        assertEquals("2", ad.adItems.get(1).id);
+    }
+}
