@@ -4,7 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.renrofen.cms.bean.Nav;
@@ -32,6 +34,17 @@ public final class NavPopupWindow extends PopupWindow implements NavContract.Vie
 
     private List<Nav> visibleNavs;
     private Map<Integer, Nav> navIndexMap;
+
+    /** A row of the cms nav list (navigation_popu), filled when the list arrives; the caller shows it. */
+    public NavPopupWindow(Context context) {
+        super(LayoutInflater.from(context).inflate(R.layout.navigation_popu, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        contentView = getContentView();
+        recyclerView = (AiyaRecyclerView) contentView.findViewById(R.id.nav_recycle);
+        NavContract.Presenter presenter = new NavContract.NavPresenter(context, this);
+        setOnDismissListener(presenter::destroy);
+        presenter.requestNav();
+    }
 
     /**
      * Requires navList and recyclerView to be set first. Entries titled "搜索" go to the front and
