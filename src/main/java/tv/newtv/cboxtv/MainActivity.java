@@ -40,6 +40,12 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         adPopup = new BullyingScreenAdPopup(this, findViewById(android.R.id.content));
         presenter = new NavContract.NavPresenter(this, this);
         presenter.requestNav();
+        // the device's licence check; a refusal shows its dialog on this screen
+        ActiveAuthService auth = ActiveAuthService.getInstance();
+        if (!auth.authSuccess && !auth.authInProgress) {
+            auth.authInProgress = true;
+            auth.presenter.request();
+        }
     }
 
     @Override
