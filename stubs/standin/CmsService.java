@@ -17,6 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -34,6 +37,8 @@ public class CmsService extends CmsRemote.Stub {
     public static final String DEFAULT_CONTENT = "stubs/content/cms";
     private static final long TOKEN = 1L;
     public static final String AUTH_REFUSED = "10003";
+    private static final List<String> NOT_FIELDS =
+            Arrays.asList("page", "size", "searchType", "sortType", "sortName", "isLight");
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private long requests;
@@ -464,9 +469,48 @@ public class CmsService extends CmsRemote.Stub {
         return answer(token, callback, "load", key);
     }
 
+    /**
+     * A search of the contents in {@code queryByParams/contents.json}: "keyword" is found in the
+     * title, every other given field must be equal (secondCategoryId included); "page" (from 1) and
+     * "size" cut the result, and "searchType", "sortType", "sortName" and "isLight" only shape the
+     * order, which here is the folder's. The answer carries the total found.
+     */
     @Override
     public long queryByParams(long token, Map params, CmsCallback callback) {
-        return answer(token, callback, "queryByParams", join(params));
+        String json = token == TOKEN ? read("queryByParams", "contents") : null;
+        if (json == null) {
+            return answer(token, callback, "queryByParams", join(params));
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> content : new Gson().<List<Map<String, Object>>>fromJson(json,
+                new TypeToken<List<Map<String, Object>>>() {}.getType())) {
+            if (matches(content, params)) {
+                found.add(content);
+            }
+        }
+        int size = params.containsKey("size") ? Integer.parseInt(String.valueOf(params.get("size"))) : found.size();
+        int page = params.containsKey("page") ? Integer.parseInt(String.valueOf(params.get("page"))) : 1;
+        int from = Math.min(found.size(), Math.max(0, (page - 1) * size));
+        Map<String, Object> result = new HashMap<>();
+        result.put("errorCode", "0");
+        result.put("data", found.subList(from, Math.min(found.size(), from + size)));
+        result.put("total", found.size());
+        return deliver(callback, new Gson().toJson(result), null);
+    }
+
+    private static boolean matches(Map<String, Object> content, Map<?, ?> params) {
+        for (Map.Entry<?, ?> param : params.entrySet()) {
+            String key = String.valueOf(param.getKey());
+            String value = String.valueOf(param.getValue());
+            if ("keyword".equals(key)) {
+                if (!String.valueOf(content.get("title")).contains(value)) {
+                    return false;
+                }
+            } else if (!NOT_FIELDS.contains(key) && !value.equals(String.valueOf(content.get(key)))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

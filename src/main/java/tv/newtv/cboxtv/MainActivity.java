@@ -14,6 +14,7 @@ import java.util.List;
 import tv.newtv.cboxtv.cms.mainPage.menu.MenuController;
 import tv.newtv.cboxtv.cms.mainPage.menu.NavFragment;
 import tv.newtv.cboxtv.cms.mainPage.view.ContentFragment;
+import tv.newtv.cboxtv.cms.search.SearchFragmentNew;
 import tv.newtv.cboxtv.v2.widget.menu.MenuBar;
 import tv.newtv.cboxtv.v2.widget.menu.MenuItemViewHolder;
 import tv.newtv.cboxtv.views.BullyingScreenAdPopup;
@@ -75,8 +76,15 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         Navigation.get().setCurrentUUID(nav.getContentID());
         Navigation.get().setCurrentNavTitle(nav.getTitle());
         topAdBanner.loadAd(nav.getId(), 1);
-        Fragment page = nav.getChild() != null && !nav.getChild().isEmpty()
-                ? NavFragment.newInstance(nav) : ContentFragment.newInstance(nav.getContentID());
+        Fragment page;
+        if (nav.getChild() != null && !nav.getChild().isEmpty()) {
+            page = NavFragment.newInstance(nav);
+        } else if ("搜索".equals(nav.getTitle())) {
+            // the search nav's page starts with the search bar
+            page = ContentFragment.withContentId(new SearchFragmentNew(), nav.getContentID());
+        } else {
+            page = ContentFragment.withContentId(new ContentFragment(), nav.getContentID());
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_framelayout, page)
                 .commitAllowingStateLoss();

@@ -52,7 +52,7 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
     public void onNavSelected(Nav nav, int position) {
         if (isAdded()) {
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.list_container, ContentFragment.newInstance(nav.getContentID()))
+                    .replace(R.id.list_container, ContentFragment.withContentId(new ContentFragment(), nav.getContentID()))
                     .commitAllowingStateLoss();
         }
     }

@@ -34,8 +34,8 @@ public class ContentFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private UniversalAdapterV2 adapter;
 
-    public static ContentFragment newInstance(String contentId) {
-        ContentFragment fragment = new ContentFragment();
+    /** the fragment, given the page of contentId */
+    public static <T extends ContentFragment> T withContentId(T fragment, String contentId) {
         Bundle args = new Bundle();
         args.putString(CONTENT_ID, contentId);
         fragment.setArguments(args);
