@@ -31,6 +31,8 @@ public final class SiblingPlugins {
             case "publib":
                 binders.put("logRemote", new LogService());
                 binders.put("adRemote", new AdService());
+                binders.put("appRemote", new AppService());
+                binders.put("ymLogRemote", new YmLogService());
                 break;
             default:
                 break;
