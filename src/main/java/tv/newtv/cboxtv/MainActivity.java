@@ -1,8 +1,12 @@
 package tv.newtv.cboxtv;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.renrofen.cms.bean.Nav;
@@ -29,6 +33,15 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
     private MenuBar<Nav, MenuItemViewHolder> menuBar;
     private TopAdBanner topAdBanner;
     private BullyingScreenAdPopup adPopup;
+    /** "com.renrofen.nav.top" level 1 (sent by the banner and the second menu): focus back to the top menu */
+    private final BroadcastReceiver navTopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra("level", 0) == 1) {
+                menuBar.setSelectedIndex(menuBar.getSelectedIndex());
+            }
+        }
+    };
 
     @Override
     @SuppressWarnings("unchecked")
@@ -39,6 +52,8 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         menuBar = (MenuBar<Nav, MenuItemViewHolder>) findViewById(R.id.top_menu_bar);
         // asks for a full-screen ad whenever the nav changes
         adPopup = new BullyingScreenAdPopup(this, findViewById(android.R.id.content));
+        LocalBroadcastManager.getInstance(com.qihoo360.replugin.c.a)
+                .registerReceiver(navTopReceiver, new IntentFilter("com.renrofen.nav.top"));
         presenter = new NavContract.NavPresenter(this, this);
         presenter.requestNav();
         // the device's licence check; a refusal shows its dialog on this screen
@@ -95,5 +110,6 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         super.onDestroy();
         presenter.destroy();
         adPopup.close();
+        LocalBroadcastManager.getInstance(com.qihoo360.replugin.c.a).unregisterReceiver(navTopReceiver);
     }
 }

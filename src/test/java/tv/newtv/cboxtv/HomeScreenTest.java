@@ -97,6 +97,12 @@ public class HomeScreenTest {
         assertEquals("搜索", ((Navigation) Navigation.get()).getCurrentNavTitle());
         assertTrue(Navigation.get().isCurrentPage("page-search"));
         assertEquals(" 热搜 热搜一", texts(activity.findViewById(R.id.content_framelayout)));
+
+        // "nav level 1" (UP in a second menu, keys on the banner) gives the focus back to the top menu
+        activity.getWindow().getDecorView().findViewWithTag("cell_003_1").requestFocus();
+        NavBroadcaster.sendNavLevel(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(2).isFocused());
     }
 
     @Test
