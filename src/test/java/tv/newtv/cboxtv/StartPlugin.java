@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qihoo360.replugin.f;
 import com.renrofen.invoker.BlockPoster;
@@ -53,8 +51,8 @@ public class StartPlugin {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
         View screen = activity.getWindow().getDecorView();
-        System.out.println("menu:" + texts(activity.findViewById(tv.newtv.plugin.mainpage.R.id.top_menu_bar)));
-        System.out.println("page:" + texts(activity.findViewById(tv.newtv.plugin.mainpage.R.id.content_framelayout)));
+        System.out.println("menu:" + HomeScreenTest.texts(activity.findViewById(tv.newtv.plugin.mainpage.R.id.top_menu_bar)));
+        System.out.println("page:" + HomeScreenTest.texts(activity.findViewById(tv.newtv.plugin.mainpage.R.id.content_framelayout)));
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -63,18 +61,5 @@ public class StartPlugin {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved: " + png.getPath());
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(' ').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

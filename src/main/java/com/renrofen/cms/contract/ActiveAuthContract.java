@@ -6,9 +6,7 @@ import android.os.RemoteException;
 import com.renrofen.cms.CmsServicePresenter;
 import com.renrofen.cms.ICmsPresenter;
 import com.renrofen.cms.ICmsView;
-import com.renrofen.libs.BasePlugin;
 import com.renrofen.libs.Libs;
-import com.renrofen.libs.PluginLib;
 import com.renrofen.plugin.cms.CmsCallback;
 import com.renrofen.plugin.cms.CmsRemote;
 
@@ -39,14 +37,13 @@ public final class ActiveAuthContract {
         @Override
         public void request() {
             try {
-                CmsRemote cms = PluginLib.get().getPlugin().getRemote(BasePlugin.BINDER_CMS_REMOTE);
-                long token = cms.getStatus();
-                if (token <= 0) {
+                CmsRemote cms = cms();
+                if (cms == null) {
                     view.failed(1, -1);
                     return;
                 }
-                check(cms, token);
-            } catch (Exception e) {
+                check(cms, token());
+            } catch (RemoteException e) {
                 e.printStackTrace();
                 view.failed(1, -1);
             }

@@ -6,8 +6,6 @@ import android.os.RemoteException;
 import com.renrofen.cms.CmsServicePresenter;
 import com.renrofen.cms.ICmsPresenter;
 import com.renrofen.cms.ICmsView;
-import com.renrofen.libs.BasePlugin;
-import com.renrofen.libs.PluginLib;
 import com.renrofen.plugin.cms.CmsCallback;
 import com.renrofen.plugin.cms.CmsRemote;
 
@@ -25,20 +23,8 @@ public final class DefaultConstract {
     }
 
     public static class DefaultPresenter extends CmsServicePresenter<View> implements Presenter {
-        private CmsRemote cmsRemote;
-        private long token;
-
         public DefaultPresenter(Context context, View view) {
             super(context, view);
-        }
-
-        @Override
-        public void destroy() {
-            super.destroy();
-            if (cmsRemote != null && token > 0) {
-                cmsRemote.release(token);
-            }
-            cmsRemote = null;
         }
 
         /** Without the cms plug-in, or without a token, the view hears nothing. */
@@ -46,16 +32,11 @@ public final class DefaultConstract {
         public void request(final String url, Map<String, String> ext) {
             final HashMap<String, String> values = ext == null ? new HashMap<String, String>() : new HashMap<>(ext);
             try {
-                if (cmsRemote == null) {
-                    cmsRemote = PluginLib.get().getPlugin().getRemote(BasePlugin.BINDER_CMS_REMOTE);
-                }
-                if (token == 0) {
-                    token = cmsRemote.getStatus();
-                }
-                if (token <= 0) {
+                CmsRemote cms = cms();
+                if (cms == null) {
                     return;
                 }
-                cmsRemote.load(token, url, new CmsCallback.CmsListener() {
+                cms.load(token(), url, new CmsCallback.CmsListener() {
                     @Override
                     public void onCmsResult(String json, long id) {
                         if (view != null) {
@@ -70,7 +51,7 @@ public final class DefaultConstract {
                         }
                     }
                 });
-            } catch (BasePlugin.PluginNotFoundException | RemoteException e) {
+            } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }

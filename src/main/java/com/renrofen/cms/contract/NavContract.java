@@ -9,9 +9,7 @@ import com.renrofen.cms.ICmsPresenter;
 import com.renrofen.cms.ICmsView;
 import com.renrofen.cms.bean.ModelResult;
 import com.renrofen.cms.bean.Nav;
-import com.renrofen.libs.BasePlugin;
 import com.renrofen.libs.Libs;
-import com.renrofen.libs.PluginLib;
 import com.renrofen.libs.util.GsonUtil;
 import com.renrofen.plugin.cms.CmsCallback;
 import com.renrofen.plugin.cms.CmsRemote;
@@ -29,36 +27,19 @@ public final class NavContract {
     }
 
     public static class NavPresenter extends CmsServicePresenter<View> implements Presenter {
-        private CmsRemote cmsRemote;
-        private long token;
-
         public NavPresenter(Context context, View view) {
             super(context, view);
-        }
-
-        @Override
-        public void destroy() {
-            super.destroy();
-            if (cmsRemote != null && token > 0) {
-                cmsRemote.release(token);
-            }
-            cmsRemote = null;
         }
 
         /** Without the cms plug-in, or without a token, the view hears nothing. */
         @Override
         public void requestNav() {
             try {
-                if (cmsRemote == null) {
-                    cmsRemote = PluginLib.get().getPlugin().getRemote(BasePlugin.BINDER_CMS_REMOTE);
-                }
-                if (token == 0) {
-                    token = cmsRemote.getStatus();
-                }
-                if (token <= 0) {
+                CmsRemote cms = cms();
+                if (cms == null) {
                     return;
                 }
-                cmsRemote.queryByTag(token, Libs.get().getAppKey(), Libs.get().getChannelId(),
+                cms.queryByTag(token(), Libs.get().getAppKey(), Libs.get().getChannelId(),
                         new CmsCallback.CmsListener() {
                             @Override
                             public void onCmsResult(String json, long id) {
@@ -81,7 +62,7 @@ public final class NavContract {
                                 }
                             }
                         });
-            } catch (BasePlugin.PluginNotFoundException | RemoteException e) {
+            } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
