@@ -91,6 +91,19 @@ public class AdsTest {
     }
 
     @Test
+    public void posterOfAnAdProgramShowsItsAd() {
+        MainActivity activity = open(HomeScreenTest.panel("4&"));
+        ViewGroup block = (ViewGroup) activity.getWindow().getDecorView().findViewWithTag("cell_087_1");
+        tv.newtv.cboxtv.v2.widget.block.eightSeven.RightListView list =
+                (tv.newtv.cboxtv.v2.widget.block.eightSeven.RightListView) block.findViewById(R.id.list_container);
+        list.getChildAt(2).requestFocus();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ImageView poster = (ImageView) ((ViewGroup) block.findViewWithTag("block_poster")).getChildAt(0);
+        assertEquals(0xFF00838F, ((BitmapDrawable) poster.getDrawable()).getBitmap().getPixel(0, 0));
+        assertTrue(adService().reports.contains("m-poster,a-poster,q-1"));
+    }
+
+    @Test
     public void popupAdCountsDownAndClosesItself() throws Exception {
         File popup = new File(ads.getRoot(), "popup/_.json");
         popup.getParentFile().mkdirs();
