@@ -72,6 +72,12 @@ public class AdsTest {
         assertNull(banner.getDrawable());
         assertFalse(banner.isFocusable());
         assertEquals("nav-tv", adService().getColumnId());
+
+        // a second-level nav asks with both panels
+        System.clearProperty(AdService.CONTENT_PROPERTY);
+        open(HomeScreenTest.panel("1&"));
+        assertEquals("nav-movie", adService().getColumnId());
+        assertEquals("nav-movie-new", adService().getSecondColumnId());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.renrofen.libs.util.GsonUtil;
 
 import java.util.List;
 
+import tv.newtv.cboxtv.TopAdBanner;
 import tv.newtv.cboxtv.cms.mainPage.view.BaseFragment;
 import tv.newtv.cboxtv.cms.mainPage.view.ContentFragment;
 import tv.newtv.cboxtv.v2.widget.menu.MenuBar;
@@ -51,6 +52,11 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
     @Override
     public void onNavSelected(Nav nav, int position) {
         if (isAdded()) {
+            // the top banner's ad for the second-level panel
+            TopAdBanner banner = (TopAdBanner) getActivity().findViewById(R.id.top_ad_banner);
+            if (banner != null) {
+                banner.loadAd(nav.getId(), 2);
+            }
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.list_container, ContentFragment.withContentId(new ContentFragment(), nav.getContentID()))
                     .commitAllowingStateLoss();
