@@ -43,6 +43,25 @@ public class StartTest {
     }
 
     @Test
+    public void closingTheLastActivityTrimsMemory() {
+        org.robolectric.android.controller.ActivityController<ScreeningActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ScreeningActivity.class).setup();
+        assertTrue(trims().isEmpty());
+        screen.pause().stop().destroy();
+        assertEquals("[onTrimMemory level=20]", trims().toString());
+    }
+
+    private static java.util.List<String> trims() {
+        java.util.List<String> trims = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("PluginApplication")) {
+            if (item.msg.startsWith("onTrimMemory")) {
+                trims.add(item.msg);
+            }
+        }
+        return trims;
+    }
+
+    @Test
     public void remoteLookupFindsOwnBinderAndRefusesUnknownNames() throws Exception {
         BasePlugin plugin = PluginLib.get().getPlugin();
         ILayoutRemote remote = plugin.getRemote(BasePlugin.BINDER_RESOURCE_REMOTE);
