@@ -30,6 +30,7 @@ import tv.newtv.cboxtv.cms.mainPage.MainPageView;
 import tv.newtv.cboxtv.cms.mainPage.menu.MenuController;
 import tv.newtv.cboxtv.cms.mainPage.model.AutoSuggest;
 import tv.newtv.cboxtv.cms.mainPage.model.SensorAutoData;
+import tv.newtv.cboxtv.v2.widget.block.eight.EightBlock;
 
 /**
  * Vertical container for one automatic block. Views are added only from presenter results in
@@ -159,8 +160,8 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 // 找到首个 MainPageView 时只交给它处理，不再逐行绑定
                 boolean builderSet = false;
                 // A root tag such as "layout_005" targets the child tagged "cell_005_1". If that
-                // child is a MainPageView, it takes the block builder and no cells are bound row
-                // by row.
+                // child is a MainPageView, it takes the block builder (an EightBlock also the rows)
+                // and no cells are bound row by row.
                 if (cellHolder.itemView.getTag() != null && !TextUtils.isEmpty(cellHolder.itemView.getTag().toString())) {
                     String rootTag = (String) cellHolder.itemView.getTag();
                     if (!TextUtils.isEmpty(rootTag)) {
@@ -170,6 +171,9 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                         View view = cellHolder.itemView.findViewWithTag(tag);
                         if (view instanceof MainPageView) {
                             ((MainPageView) view).setBlockBuilder(cellHolder.blockBuilder);
+                            if (view instanceof EightBlock) {
+                                ((EightBlock) view).showRows(page, rows);
+                            }
                             builderSet = true;
                         }
 

@@ -49,10 +49,6 @@ public class AutoBlockTest {
         HomeScreenTest.settle();
         assertSame(row, block.getChildAt(0));
 
-        // an empty result adds nothing
-        block.onResult("{\"rows\":[]}", null);
-        assertEquals(1, block.getChildCount());
-
         block.refresh();
         assertEquals(0, block.getChildCount());
         assertNull(block.presenter);

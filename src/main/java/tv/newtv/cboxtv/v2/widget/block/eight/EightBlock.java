@@ -176,10 +176,17 @@ public class EightBlock extends FrameLayout implements MainPageView,
 
     @Override
     public final void showSensorData(Page page, SensorAutoData sensorAutoData) {
+        showRows(page, sensorAutoData.getData());
+    }
+
+    /**
+     * Shows the rows of an auto block, like showAutoSuggest.
+     */
+    public final void showRows(Page page, List<?> rows) {
         blockTitle = page.getBlockTitle();
         adapter.showRecent = "1".equals(page.getHasRecentMsg());
         adapter.menuStyle = menuStyle;
-        adapter.setItems(sensorAutoData.getData());
+        adapter.setItems(rows);
         adapter.notifyDataSetChanged();
     }
 
