@@ -124,7 +124,7 @@ public class EightBlock extends FrameLayout implements MainPageView,
         blockTitle = page.getBlockTitle();
         // Only the exact value "1" enables recent messages; null or any other value disables them.
         adapter.showRecent = "1".equals(data.getHasRecentMsg());
-        // menuStyle is copied into the adapter only here and in setSuggestData, so setMenuStyle
+        // menuStyle is copied into the adapter only here and in showRows, so setMenuStyle
         // must be called before the data is set to take effect.
         adapter.menuStyle = menuStyle;
         adapter.setItems(data.getPrograms());
@@ -167,11 +167,7 @@ public class EightBlock extends FrameLayout implements MainPageView,
     public final void showAutoSuggest(Page page, AutoSuggest suggest) {
         // Unlike setData, this leaves the page field untouched, so click reporting in onItemSelected
         // still uses the page from the last setData, or is skipped if there was none.
-        blockTitle = page.getBlockTitle();
-        adapter.showRecent = "1".equals(page.getHasRecentMsg());
-        adapter.menuStyle = menuStyle;
-        adapter.setItems(suggest.getData());
-        adapter.notifyDataSetChanged();
+        showRows(page, suggest.getData());
     }
 
     @Override
@@ -180,7 +176,7 @@ public class EightBlock extends FrameLayout implements MainPageView,
     }
 
     /**
-     * Shows the rows of an auto block, like showAutoSuggest.
+     * Shows the rows of an auto block (suggestions, sensor data or type-6 rows).
      */
     public final void showRows(Page page, List<?> rows) {
         blockTitle = page.getBlockTitle();
