@@ -10,9 +10,6 @@ import com.renrofen.plugin.publib.AdRemote;
 import com.renrofen.plugin.publib.IAdCallback;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,13 +78,7 @@ public class AdService extends AdRemote.AdRemoteStub {
     private void answer(String type, String slot, final IAdCallback callback) {
         File file = new File(new File(System.getProperty(CONTENT_PROPERTY, DEFAULT_CONTENT), type),
                 (TextUtils.isEmpty(slot) ? "_" : slot) + ".json");
-        String json = null;
-        try {
-            json = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        final String ad = json;
+        final String ad = CmsService.text(file);
         main.post(() -> {
             try {
                 if (ad != null) {

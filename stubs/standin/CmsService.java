@@ -57,6 +57,11 @@ public class CmsService extends CmsRemote.Stub {
         if (keys.length == 0) {
             file = new File(file.getPath() + ".json");
         }
+        return text(file);
+    }
+
+    /** the text of a file, or null when there is none */
+    static String text(File file) {
         try {
             return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
         } catch (IOException e) {
@@ -325,11 +330,11 @@ public class CmsService extends CmsRemote.Stub {
         return answer(token, callback, "queryColumn", page, plate, updateType, position, name);
     }
 
-    @Override
     /**
      * The device-auth check, which the cms hands to the launcher's licence server: this stand-in
      * refuses every device, with code {@value #AUTH_REFUSED}, whatever the content folder holds.
      */
+    @Override
     public long syncById(long token, String page, String plate, CmsCallback callback) {
         return deliver(callback, null, AUTH_REFUSED);
     }
