@@ -88,7 +88,7 @@ public class HomeScreenTest {
         assertTrue(texts(activity.findViewById(R.id.content_framelayout)).startsWith(" 电视剧 长歌 大江"));
         // a nav with children shows their menu and the first child's page
         activity = open(panel("1&"));
-        assertEquals(" 最新 热门 最新电影 新片一 新片二 新片三", texts(activity.findViewById(R.id.content_framelayout)));
+        assertEquals(" 最新 热门 最新电影 新片一 新片二 新片三 经典 黄河 长城 故乡 星空 田野 边城", texts(activity.findViewById(R.id.content_framelayout)));
         assertEquals("电影", ((Navigation) Navigation.get()).getCurrentNavTitle());
 
         // moving the focus along the menu (what the arrow keys do) selects that nav
@@ -118,6 +118,17 @@ public class HomeScreenTest {
         assertEquals("c-home-3", jump.getStringExtra("content_uuid"));
         assertEquals("OPEN_DETAILS", jump.getStringExtra("action_type"));
         assertEquals("远方", jump.getStringExtra("title"));
+    }
+
+    @Test
+    public void blocksOfOtherModulesShowTheirCellsAndJump() {
+        MainActivity activity = open(panel("1&"));
+        View row = activity.getWindow().getDecorView().findViewWithTag("layout_005");
+        assertEquals(" 经典 黄河 长城 故乡 星空 田野 边城", texts(row));
+        row.findViewWithTag("cell_005_6").performClick();
+        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JumpScreen.ACTION_JUMP, jump.getAction());
+        assertEquals("c-new-5-6", jump.getStringExtra("content_uuid"));
     }
 
     @Test
