@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.renrofen.cms.bean.Nav;
 import com.renrofen.cms.contract.NavContract;
 import com.renrofen.libs.XBaseActivity;
+import com.renrofen.libs.invoker.BaseFragmentInvoker;
 
 import java.util.List;
 
@@ -103,6 +105,31 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_framelayout, page)
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.content_framelayout);
+        if (BaseFragmentInvoker.dispatchKeyEvent(event, page)) {
+            return true;
+        }
+        // UP with nothing above it in the page: focus back to the top menu
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
+                && BaseFragmentInvoker.isNoTopView(page)) {
+            menuBar.setSelectedIndex(menuBar.getSelectedIndex());
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // the popup ad's label says Back closes it: the home screen stays
+        if (adPopup.isShowing()) {
+            adPopup.close();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -109,8 +109,8 @@ public class AdsTest {
         assertTrue(adService().reports.contains("m-poster,a-poster,q-1"));
     }
 
-    @Test
-    public void popupAdCountsDownAndClosesItself() throws Exception {
+    /** the home screen showing a popup ad of 5 s: the first nav shown asks for it */
+    private MainActivity showPopupAd() throws Exception {
         File popup = new File(ads.getRoot(), "popup/_.json");
         popup.getParentFile().mkdirs();
         Files.write(popup.toPath(), ("{\"adspaces\":{\"popup\":[{\"mid\":\"m-p\",\"aid\":\"a-p\",\"materials\":"
@@ -118,20 +118,35 @@ public class AdsTest {
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty(AdService.CONTENT_PROPERTY, ads.getRoot().getPath());
         BullyingScreenAdPopup.adShowing = false;
-        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
-        // the first nav shown asks for the popup ad
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup()
+                .windowFocusChanged(true).get();
         PopupWindow window = null;
         for (int i = 0; i < 20 && window == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
         assertTrue(window.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void popupAdCountsDownAndClosesItself() throws Exception {
+        showPopupAd();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(window.getContentView()), texts(window.getContentView()).startsWith(" 广告5s"));
         assertTrue(adService().reports.contains("m-p,a-p,p-1"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
         assertTrue(texts(window.getContentView()), texts(window.getContentView()).startsWith(" 广告3s"));
         settle();
         assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void backClosesThePopupAdAndTheHomeScreenStays() throws Exception {
+        MainActivity activity = showPopupAd();
+        HomeScreenTest.press(activity, android.view.KeyEvent.KEYCODE_BACK);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

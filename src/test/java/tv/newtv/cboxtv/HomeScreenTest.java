@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class HomeScreenTest {
     public static MainActivity open(Intent intent) {
         // a TV has no touch screen: focus moves with the keys
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().windowFocusChanged(true).get();
         settle();
         return activity;
     }
@@ -103,6 +104,35 @@ public class HomeScreenTest {
         NavBroadcaster.sendNavLevel(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(2).isFocused());
+    }
+
+    /** presses a key of the remote control; focus moves as the system moves it */
+    static void press(android.app.Activity activity, int keyCode) {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        settle();
+    }
+
+    @Test
+    public void upFromAPagesFirstRowReachesTheMenuAbove() {
+        MainActivity activity = open(null);
+        View home = ((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(0);
+        assertTrue(home.isFocused());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(activity.getWindow().getDecorView().findViewWithTag("cell_001_1").isFocused());
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(home.isFocused());
+
+        activity = open(panel("1&"));
+        View movie = ((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(1);
+        View newest = ((ViewGroup) activity.findViewById(R.id.sub_list_view)).getChildAt(0);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(newest.isFocused());
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(movie.isFocused());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class StartPlugin {
         System.out.println("export screeningActivity: " + String.join("|", Exports.getParams("screeningActivity")));
         System.out.println("providers: " + ProviderRegistry.providers.keySet());
 
+        // a TV has no touch screen: the focused menu item shows
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));

@@ -3,12 +3,14 @@ package tv.newtv.cboxtv.cms.mainPage.menu;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
 import com.renrofen.cms.bean.Nav;
+import com.renrofen.libs.invoker.BaseFragmentInvoker;
 import com.renrofen.libs.util.GsonUtil;
 
 import java.util.List;
@@ -25,6 +27,7 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
     private static final String CHILDREN = "children";
 
     private View contentView;
+    private MenuBar<Nav, MenuItemViewHolder> menuBar;
 
     public static NavFragment newInstance(Nav nav) {
         NavFragment fragment = new NavFragment();
@@ -36,13 +39,13 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
 
     @Nullable
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.nav_fragment, container, false);
         List<Nav> children = GsonUtil.fromjson(getArguments().getString(CHILDREN),
                 new TypeToken<List<Nav>>() {}.getType());
-        @SuppressWarnings("unchecked")
-        MenuBar<Nav, MenuItemViewHolder> menuBar = (MenuBar<Nav, MenuItemViewHolder>) contentView.findViewById(R.id.sub_list_view);
+        menuBar = (MenuBar<Nav, MenuItemViewHolder>) contentView.findViewById(R.id.sub_list_view);
         menuBar.setFirst(false);
         menuBar.setMenuBuilder(new MenuController(2, children, 0,
                 contentView.findViewById(R.id.list_container), this));
@@ -61,6 +64,16 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
                     .replace(R.id.list_container, ContentFragment.withContentId(new ContentFragment(), nav.getContentID()))
                     .commitAllowingStateLoss();
         }
+    }
+
+    /** UP with nothing above it in the chosen child's page: focus to this second menu (the home screen asks) */
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
+                && BaseFragmentInvoker.isNoTopView(getChildFragmentManager().findFragmentById(R.id.list_container))) {
+            menuBar.setSelectedIndex(menuBar.getSelectedIndex());
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.FocusFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,13 @@ public class ContentFragment extends BaseFragment {
 
     public View getFirstFocusView() {
         return recyclerView == null || recyclerView.getChildCount() == 0 ? null : recyclerView.getChildAt(0);
+    }
+
+    /** true while the focus is in this page with nothing focusable above it: UP leaves the page */
+    public boolean isNoTopView() {
+        View focused = recyclerView == null ? null : recyclerView.findFocus();
+        return focused != null && !recyclerView.canScrollVertically(-1)
+                && FocusFinder.getInstance().findNextFocus(recyclerView, focused, View.FOCUS_UP) == null;
     }
 
     @Override
