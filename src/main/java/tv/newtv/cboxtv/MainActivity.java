@@ -14,6 +14,7 @@ import com.renrofen.cms.bean.Nav;
 import com.renrofen.cms.contract.NavContract;
 import com.renrofen.libs.XBaseActivity;
 import com.renrofen.libs.invoker.BaseFragmentInvoker;
+import com.renrofen.logger.LoggerMap;
 
 import java.util.List;
 
@@ -93,6 +94,9 @@ public class MainActivity extends XBaseActivity implements NavContract.View, Men
         Navigation.get().setCurrentUUID(nav.getContentID());
         Navigation.get().setCurrentNavTitle(nav.getTitle());
         topAdBanner.loadAd(nav.getId(), 1);
+        // the panels that ad cells ask with; a child nav puts the second one
+        LoggerMap.get().put("firstLevelPanelID", nav.getId());
+        LoggerMap.get().put("secondLevelPanelID", "");
         Fragment page;
         if (nav.getChild() != null && !nav.getChild().isEmpty()) {
             page = NavFragment.newInstance(nav);

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import com.qihoo360.replugin.f;
 import com.renrofen.libs.ad.AD;
 import com.renrofen.libs.ad.ADParser;
+import com.renrofen.plugin.publib.IAdCallback;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AdService;
 import tv.newtv.cboxtv.views.BullyingScreenAdPopup;
@@ -94,6 +97,27 @@ public class AdsTest {
         Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("c-ad-cell", jump.getStringExtra("content_uuid"));
         assertEquals(5, jump.getIntExtra("play_time", 0));
+    }
+
+    @Test
+    public void adCellsAskWithThePanelsOfTheirNav() {
+        List<String> asked = new ArrayList<>();
+        android.os.IBinder service = f.a().a.put("adRemote", new AdService() {
+            @Override
+            public void getAd(String type, String adId, String contentId, String slot, String seriesId,
+                              String extend, IAdCallback callback) {
+                asked.add(slot + " " + extend);
+                super.getAd(type, adId, contentId, slot, seriesId, extend, callback);
+            }
+        });
+        try {
+            open(HomeScreenTest.panel("1&"));
+            open(HomeScreenTest.panel("3&"));
+        } finally {
+            f.a().a.put("adRemote", service);
+        }
+        String cell = asked.stream().filter(a -> a.startsWith("b-tv-1_")).findFirst().get();
+        assertTrue(cell, cell.contains("panel=nav-tv") && !cell.contains("secondpanel"));
     }
 
     @Test

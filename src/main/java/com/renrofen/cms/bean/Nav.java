@@ -1,9 +1,10 @@
 package com.renrofen.cms.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** A navigation entry of the cms: a page (contentID) with a title, focus art and child navs. */
-public class Nav {
+public class Nav implements Serializable {
     private String id;
     private String title;
     private String contentID;

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renrofen.cms.bean.Nav;
 import com.renrofen.libs.invoker.BaseFragmentInvoker;
 import com.renrofen.libs.util.GsonUtil;
+import com.renrofen.logger.LoggerMap;
 
 import java.util.List;
 
@@ -60,6 +61,7 @@ public class NavFragment extends BaseFragment implements MenuController.OnNavSel
             if (banner != null) {
                 banner.loadAd(nav.getId(), 2);
             }
+            LoggerMap.get().put("secondLevelPanelID", nav.getId());
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.list_container, ContentFragment.withContentId(new ContentFragment(), nav.getContentID()))
                     .commitAllowingStateLoss();
