@@ -49,6 +49,7 @@ public abstract class CmsServicePresenter<V extends ICmsView> implements ICmsPre
         if (remote != null && token > 0) {
             remote.release(token);
         }
+        token = 0;
         remote = null;
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -133,23 +134,33 @@ public class AdsTest {
         assertTrue(adService().reports.contains("m-poster,a-poster,q-1"));
     }
 
-    /** the home screen showing a popup ad of 5 s: the first nav shown asks for it */
-    private MainActivity showPopupAd() throws Exception {
+    /** the popup ad of 5 s that the ad service answers, with its image */
+    private void popupAd(String filePath) throws Exception {
         File popup = new File(ads.getRoot(), "popup/_.json");
         popup.getParentFile().mkdirs();
         Files.write(popup.toPath(), ("{\"adspaces\":{\"popup\":[{\"mid\":\"m-p\",\"aid\":\"a-p\",\"materials\":"
-                + "[{\"id\":\"p-1\",\"filePath\":\"stubs/content/images/ad_cell.png\",\"playTime\":5}]}]}}")
+                + "[{\"id\":\"p-1\",\"filePath\":\"" + filePath + "\",\"playTime\":5}]}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty(AdService.CONTENT_PROPERTY, ads.getRoot().getPath());
-        BullyingScreenAdPopup.adShowing = false;
-        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup()
-                .windowFocusChanged(true).get();
+    }
+
+    /** the latest popup window once it shows, or null */
+    private static PopupWindow shownPopup() {
         PopupWindow window = null;
-        for (int i = 0; i < 20 && window == null; i++) {
+        for (int i = 0; i < 20 && (window == null || !window.isShowing()); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
-        assertTrue(window.isShowing());
+        return window != null && window.isShowing() ? window : null;
+    }
+
+    /** the home screen showing a popup ad of 5 s: the first nav shown asks for it */
+    private MainActivity showPopupAd() throws Exception {
+        popupAd("stubs/content/images/ad_cell.png");
+        BullyingScreenAdPopup.adShowing = false;
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup()
+                .windowFocusChanged(true).get();
+        assertTrue(shownPopup().isShowing());
         return activity;
     }
 
@@ -171,6 +182,24 @@ public class AdsTest {
         HomeScreenTest.press(activity, android.view.KeyEvent.KEYCODE_BACK);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image fails to load, as on a device
+    public void aPopupAdWhoseImageFailsOrThatClosedLetsTheNextOneShow() throws Exception {
+        popupAd("stubs/content/images/none.png");
+        BullyingScreenAdPopup.adShowing = false;
+        MainActivity activity = open(null);
+        assertNull(shownPopup());
+        // the next nav asks again
+        popupAd("stubs/content/images/ad_cell.png");
+        ((ViewGroup) activity.findViewById(R.id.top_menu_bar)).getChildAt(1).requestFocus();
+        assertTrue(shownPopup().isShowing());
+        HomeScreenTest.press(activity, android.view.KeyEvent.KEYCODE_BACK);
+        assertNull(shownPopup());
+        // the next home screen shows its ad
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(shownPopup().isShowing());
     }
 
     @Test

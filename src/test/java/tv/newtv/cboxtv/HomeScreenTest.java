@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,6 +39,7 @@ import java.util.List;
 
 import standin.LogService;
 import tv.newtv.cboxtv.cms.mainPage.viewholder.UniversalAdapterV2;
+import tv.newtv.cboxtv.v2.lib.recycleview.XRecycleView;
 import tv.newtv.plugin.mainpage.R;
 
 /** The home screen with the sample content: menu, pages, cells and their clicks. */
@@ -136,6 +143,78 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aShakeAtTheMenusEdgeComesToRestWhenAnotherStarts() {
+        MainActivity activity = open(null);
+        ViewGroup menu = (ViewGroup) activity.findViewById(R.id.top_menu_bar);
+        View home = menu.findFocus();
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        // frames come as the clock moves, so a shake is seen halfway
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        for (int frame = 0; frame < 4; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(home.getTranslationX() != 0f);
+        menu.getChildAt(4).requestFocus();
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, home.getTranslationX(), 0f);
+    }
+
+    @Test
+    public void downAtTheLastRowLaidOutScrollsTheListOn() {
+        MainActivity activity = open(null);
+        XRecycleView list = new XRecycleView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                TextView row = new TextView(parent.getContext());
+                row.setFocusable(true);
+                row.setLayoutParams(new ViewGroup.LayoutParams(200, 50));
+                return new RecyclerView.ViewHolder(row) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("row " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 10;
+            }
+        });
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(list, new ViewGroup.LayoutParams(200, 100));
+        settle();
+        list.getChildAt(0).requestFocus();
+        settle();
+        for (int i = 0; i < 3; i++) {
+            list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            settle();
+        }
+        assertEquals("row 3", ((TextView) list.getFocusedChild()).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFocusedMenuIconHasItsFocusImageCentredOnIt() {
+        MainActivity activity = open(null);
+        View item = LayoutInflater.from(activity).inflate(R.layout.top_menu_item_icon, null);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(item);
+        View icon = item.findViewById(R.id.title_icon_nav);
+        // the view's own drawing only, without the system's focus highlight
+        icon.setDefaultFocusHighlightEnabled(false);
+        icon.requestFocus();
+        settle();
+        Bitmap shot = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(shot));
+        assertEquals(0xFF1E88E5, shot.getPixel(icon.getWidth() / 2, 0));
+        assertEquals(0xFF1E88E5, shot.getPixel(icon.getWidth() / 2, icon.getHeight() - 1));
+    }
+
+    @Test
     public void cellClickLogsTheBlockAndJumpsToTheProgram() {
         MainActivity activity = open(null);
         LogService log = (LogService) f.a().a.get("logRemote");
@@ -188,6 +267,20 @@ public class HomeScreenTest {
             types[i] = adapter.getItemViewType(i);
         }
         assertEquals("[600, 0, 3, 0, 0]", java.util.Arrays.toString(types));
+
+        // a page of one AI block of layout 004 starts at that block's first cell
+        List<Page> ai = GsonUtil.fromjson("[{\"isAI\":\"1\",\"layoutCode\":\"layout_004\"}]",
+                new com.google.gson.reflect.TypeToken<List<Page>>() {}.getType());
+        assertEquals("cell_004_1", new UniversalAdapterV2(RuntimeEnvironment.getApplication(), ai, 0).getFirstViewId());
+    }
+
+    @Test
+    public void rowsThatDetachAfterTheirAdapterIsDestroyedCauseNoCrash() {
+        MainActivity activity = open(null);
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.main_page_content);
+        ((UniversalAdapterV2) rows.getAdapter()).destroy();
+        rows.setAdapter(null);
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

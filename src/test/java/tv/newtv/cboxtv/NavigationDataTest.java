@@ -53,6 +53,7 @@ public class NavigationDataTest {
         assertTrue(remote.hasNav("nav-movie-hot"));
         assertFalse(remote.hasNav("nav-unknown"));
         assertFalse(remote.hasNav(""));
+        assertEquals(-1, remote.getNavIndex("nav-unknown"));
     }
 
     @Test

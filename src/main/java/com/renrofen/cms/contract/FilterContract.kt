@@ -40,6 +40,7 @@ class FilterContract {
             if(token > 0){
                 cmsRemote?.release(token)
                 cmsRemote = null
+                token = 0
             }
         }
 

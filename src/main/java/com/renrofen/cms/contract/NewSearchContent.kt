@@ -58,8 +58,8 @@ class NewSearchContent {
                     token = cmsRemote?.status ?: 0
                 }
                 if (token > 0) {
-                    // Loading is signalled before the query is sent. The error callback and the ok
-                    // branch both call loadingFinish.
+                    // Loading is signalled before the query is sent. The error callback and both
+                    // branches of the result call loadingFinish.
                     if (view != null && view is LoadingView) {
                         (view as LoadingView).onLoading()
                     }
@@ -85,6 +85,9 @@ class NewSearchContent {
                                 }
                             } else {
                                 view?.onError(context, result.errorCode, result.errorMessage)
+                                if (view is LoadingView) {
+                                    (view as LoadingView).loadingFinish()
+                                }
                             }
                         }
                     })
@@ -102,6 +105,7 @@ class NewSearchContent {
             if (token > 0) {
                 cmsRemote?.release(token)
                 cmsRemote = null
+                token = 0
             }
         }
 
@@ -213,6 +217,9 @@ class NewSearchContent {
                                 }
                             } else {
                                 view?.onError(context, result.errorCode, result.errorMessage)
+                                if (view is LoadingView) {
+                                    (view as LoadingView).loadingFinish()
+                                }
                             }
                         }
                     }) ?: 0

@@ -60,10 +60,11 @@ object RecommendContract {
         override fun destroy() {
             super.destroy()
             // The remote is released and dropped only when a positive token was taken; a later
-            // request looks the remote up again.
+            // request looks the remote up again and takes a new token.
             if (token > 0) {
                 cmsRemote?.release(token)
                 cmsRemote = null
+                token = 0
             }
         }
 

@@ -183,6 +183,7 @@ public class ShakeUtil {
             // axes.
             animator.setPropertyName(propertyName);
             result = animator;
+            animator.removeAllListeners();
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -210,17 +211,20 @@ public class ShakeUtil {
     }
     private void stopAnimation(){
         if (beginAnimator.getTarget()!= null){
+            // cancel ends the shake, and its end listener clears the target
+            Object target = beginAnimator.getTarget();
             beginAnimator.cancel();
-            if (beginAnimator.getTarget()!= null && beginAnimator.getTarget() instanceof View){
-                ((View) beginAnimator.getTarget()).setTranslationX(0f);
-                ((View) beginAnimator.getTarget()).setTranslationY(0f);
+            if (target instanceof View){
+                ((View) target).setTranslationX(0f);
+                ((View) target).setTranslationY(0f);
             }
         }
         if (endAnimator.getTarget() !=null){
+            Object target = endAnimator.getTarget();
             endAnimator.cancel();
-            if (endAnimator.getTarget() != null && endAnimator.getTarget() instanceof View){
-                ((View) endAnimator.getTarget()).setTranslationX(0f);
-                ((View) endAnimator.getTarget()).setTranslationY(0f);
+            if (target instanceof View){
+                ((View) target).setTranslationX(0f);
+                ((View) target).setTranslationY(0f);
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class YswUmLogUtils {
     private static final String TAG = "YswUmLogUtils";
-    private static YswUmLogUtils mInstance;
+    private static volatile YswUmLogUtils mInstance;
     private YmLogRemote mYmLogRemote;
 
     private YswUmLogUtils() {
@@ -29,7 +29,9 @@ public final class YswUmLogUtils {
     public static YswUmLogUtils getInstance() {
         if (mInstance == null) {
             synchronized (YswUmLogUtils.class) {
-                mInstance = new YswUmLogUtils();
+                if (mInstance == null) {
+                    mInstance = new YswUmLogUtils();
+                }
             }
         }
         return mInstance;

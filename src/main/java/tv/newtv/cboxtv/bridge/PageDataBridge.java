@@ -33,7 +33,9 @@ public final class PageDataBridge extends ILayoutRemote.Stub {
 
     @Override
     public int getNavIndex(String id) {
-        return PageManager.getInstance().navIndexMap.get(id);
+        // -1: no nav has this id
+        Integer index = PageManager.getInstance().navIndexMap.get(id);
+        return index == null ? -1 : index;
     }
 
     /**

@@ -282,6 +282,8 @@ public class CreateCornerUtil {
                                     } else {
                                         textView.setText(recentProgram_message);
                                     }
+                                } else {
+                                    textView.setText(recentProgram_message);
                                 }
                             } else {
                                 // Example: "Updated to 12" gives "12", which is wrapped white. A

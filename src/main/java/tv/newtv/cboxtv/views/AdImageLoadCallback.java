@@ -81,6 +81,7 @@ final class AdImageLoadCallback implements LoadCallback<Bitmap> {
 
     @Override
     public void onFailed(Object o) {
-
+        // nothing shows: the next request may show its ad
+        BullyingScreenAdPopup.adShowing = false;
     }
 }

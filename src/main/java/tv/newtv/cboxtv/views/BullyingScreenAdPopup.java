@@ -32,8 +32,8 @@ import tv.newtv.cboxtv.Navigation;
 public final class BullyingScreenAdPopup extends PopupWindow {
 
     /**
-     * Static, so it is shared by every popup instance. Once set, new requests and late ad results
-     * are dropped, allowing only one ad to show at a time.
+     * Static, so it is shared by every popup instance. While set, new requests and late ad results
+     * are dropped, allowing only one ad to show at a time; close and a failed image clear it.
      */
     public static boolean adShowing = false;
     private NavigationChange navigationListener;
@@ -189,5 +189,6 @@ public final class BullyingScreenAdPopup extends PopupWindow {
         // Detaching stops further navigation changes from requesting ads through this popup.
         Navigation.get().detach(navigationListener);
         dismiss();
+        adShowing = false;
     }
 }

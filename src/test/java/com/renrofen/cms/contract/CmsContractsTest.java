@@ -13,16 +13,23 @@ import com.renrofen.cms.bean.Nav;
 import com.renrofen.cms.bean.SubContent;
 import com.renrofen.plugin.cms.bean.SearchCondition;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.CmsService;
 import tv.newtv.cboxtv.HomeScreenTest;
 import tv.newtv.cboxtv.MainActivity;
 import tv.newtv.cboxtv.cms.search.SearchFragmentNew;
@@ -33,6 +40,8 @@ import tv.newtv.plugin.mainpage.R;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class CmsContractsTest {
     private final List<String> heard = new ArrayList<>();
+    @Rule
+    public TemporaryFolder content = new TemporaryFolder();
 
     private final class SearchView implements NewSearchContent.LoadingView {
         @Override
@@ -96,6 +105,23 @@ public class CmsContractsTest {
         presenter.search(params);
         settle();
         assertEquals("[loading, finished, result 长歌行 大江大河 of 2]", heard.toString());
+    }
+
+    @Test
+    public void aSearchTheServerAnswersNotOkEndsItsLoading() throws IOException {
+        File answers = content.newFolder("queryByParams");
+        Files.write(new File(answers, "x.json").toPath(), "{\"errorCode\":\"500\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(CmsService.CONTENT_PROPERTY, content.getRoot().getPath());
+        try {
+            NewSearchContent.NewSearchPresenter presenter =
+                    new NewSearchContent.NewSearchPresenter(RuntimeEnvironment.getApplication(), new SearchView());
+            presenter.search(condition("x", ""));
+            presenter.search(Collections.<String, Object>singletonMap("keyword", "x"));
+            settle();
+        } finally {
+            System.clearProperty(CmsService.CONTENT_PROPERTY);
+        }
+        assertEquals("[loading, loading, error 500, finished, error 500, finished]", heard.toString());
     }
 
     @Test

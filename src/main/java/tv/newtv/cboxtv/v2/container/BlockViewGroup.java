@@ -41,8 +41,8 @@ public class BlockViewGroup extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             if (childView instanceof GridItem) {
-                childView.measure(((GridItem) childView).getColumnLength(),
-                        ((GridItem) childView).getRowHeight());
+                childView.measure(MeasureSpec.makeMeasureSpec(((GridItem) childView).getColumnLength(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(((GridItem) childView).getRowHeight(), MeasureSpec.EXACTLY));
 
                 int columnEndTmp = ((GridItem) childView).getColumnPoint() + ((GridItem) childView).getColumnLength();
                 int rowEndTmp = ((GridItem) childView).getRowPoint() + ((GridItem) childView).getRowHeight();

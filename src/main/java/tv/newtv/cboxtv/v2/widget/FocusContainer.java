@@ -43,7 +43,8 @@ public class FocusContainer extends FrameLayout {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         // The adjustment runs only once. The first MarginLayoutParams get enlarged and stored, and
-        // every later call re-applies those stored params instead of the ones passed in.
+        // every later call re-applies those stored params instead of the ones passed in. Params
+        // without margins, before any were stored, are used as given.
         if (saveLP == null && params instanceof ViewGroup.MarginLayoutParams) {
             // Example: with padding 10 on every side, a width of 200 becomes 220, and leftMargin
             // moves by -10 so the content stays where it was.
@@ -53,6 +54,6 @@ public class FocusContainer extends FrameLayout {
             ((ViewGroup.MarginLayoutParams) params).topMargin -= padding.top;
             saveLP = params;
         }
-        super.setLayoutParams(saveLP);
+        super.setLayoutParams(saveLP != null ? saveLP : params);
     }
 }

@@ -215,11 +215,11 @@ public class FocusRelativeLayout extends RelativeLayout {
         if (isFocusedOrForced()) {
             if (focusBitmap != null) {
                 if (!ninePatchMode) {
-                    // The plain bitmap is centred horizontally. Example: width 300 and bitmap
+                    // The plain bitmap is centred on the view. Example: width 300 and bitmap
                     // width 100 give x = 100.
                     canvas.drawBitmap(focusBitmap,
                             (getMeasuredWidth() - focusBitmap.getWidth()) / 2,
-                            focusBitmap.getHeight() / 2 - getMeasuredHeight(), paint);
+                            (getMeasuredHeight() - focusBitmap.getHeight()) / 2, paint);
                 } else {
                     Log.d("FocusRelativeLayout","ninePatchRect="+ninePatchRect);
                     ninePatch.draw(canvas, ninePatchRect, paint);

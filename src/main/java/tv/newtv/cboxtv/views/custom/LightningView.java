@@ -1,5 +1,7 @@
 package tv.newtv.cboxtv.views.custom;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -74,6 +76,13 @@ public class LightningView extends ImageView {
         // LightningUpdateListener.
         animator.setDuration(800);
         animator.addUpdateListener(new LightningUpdateListener(this));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // a pass that ran out lets the next startAnimation play again
+                running = false;
+            }
+        });
 
         if (repeatAnimation) {
             animator.setRepeatCount(ValueAnimator.INFINITE);

@@ -17,7 +17,8 @@ import com.renrofen.libs.util.ScreenUtils;
  */
 public final class ColumnLinearLayoutManager extends LinearLayoutManager {
 
-    private float scrollSpeed;
+    // milliseconds per pixel at density 1: 60 ms an inch, as CenteredLayoutManager scrolls
+    private float scrollSpeed = 60f / DisplayMetrics.DENSITY_DEFAULT;
     boolean customMeasureEnabled;
     int spanCount;
 

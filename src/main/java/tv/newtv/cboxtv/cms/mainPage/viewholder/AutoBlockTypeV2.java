@@ -185,10 +185,12 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 } else if (rows != null && !rows.isEmpty()) {
                     needBind = true;
                     for (int i = 0; i < cellHolder.cells.size(); i++) {
+                        // a cell without a row hides; the block shows the rows there are
+                        View cell = cellHolder.cells.get(String.format(Locale.getDefault(), "cell_%s_%d", cellHolder.moduleCode, i + 1)).cellView;
                         if (rows.size() <= i) {
-                            cellHolder.itemView.setVisibility(View.GONE);
+                            cell.setVisibility(View.GONE);
                         } else {
-                            cellHolder.itemView.setVisibility(View.VISIBLE);
+                            cell.setVisibility(View.VISIBLE);
                             Row row = rows.get(i);
                             String cellTag = String.format(Locale.getDefault(), "cell_%s_%d", cellHolder.moduleCode, i + 1);
                             if (!TextUtils.isEmpty(cellTag)) {

@@ -87,12 +87,15 @@ final class BlockAdCallback extends IAdCallback.AdCallbackStub {
                     String imageUrl = item.RequestUrl;
                     if (TextUtils.isEmpty(imageUrl)) {
                         BaseBlockBuilder.loadImage(container, view, program.getImg(), flag);
+                        if (container instanceof BlockPosterView && ((BlockPosterView) container).adTagView != null) {
+                            ((BlockPosterView) container).adTagView.setVisibility(View.GONE);
+                        }
                     } else {
                         BaseBlockBuilder.loadImage(container, view, imageUrl, flag);
 
                         // The ad tag is shown only when an image URL is present, the container is
-                        // a BlockPosterView with a tag view, and adTagMode is 0. Nothing here
-                        // hides it again.
+                        // a BlockPosterView with a tag view, and adTagMode is 0. An item without
+                        // an image hides it again.
                         if (container instanceof BlockPosterView) {
                             BlockPosterView bpv = (BlockPosterView) container;
                             if (bpv.adTagView != null && bpv.adTagMode == 0) {

@@ -80,7 +80,7 @@ public class UniversalAdapterV2 extends RecyclerView.Adapter<UniversalViewHolder
     }
 
     /**
-     * If the first block is AI with "layout_004", the second block is used instead. "search" is
+     * If the first block is AI with "layout_004", the second block, if any, is used instead. "search" is
      * returned unchanged; otherwise "layout_003" becomes "cell_003_1". An empty layout code gives
      * null.
      */
@@ -88,7 +88,8 @@ public class UniversalAdapterV2 extends RecyclerView.Adapter<UniversalViewHolder
     public String getFirstViewId() {
         Page firstBlock = mDatas.get(0);
 
-        if (TextUtils.equals(firstBlock.isAI(), "1") && TextUtils.equals(firstBlock.getLayoutCode(), "layout_004")) {
+        if (TextUtils.equals(firstBlock.isAI(), "1") && TextUtils.equals(firstBlock.getLayoutCode(), "layout_004")
+                && mDatas.size() > 1) {
             firstBlock = mDatas.get(1);
         }
 
@@ -174,9 +175,11 @@ public class UniversalAdapterV2 extends RecyclerView.Adapter<UniversalViewHolder
     public void onViewAttachedToWindow(@NonNull final UniversalViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         LogUtils.d(TAG, "onViewAttachedToWindow");
-        // Attached holders are tracked so destroy can release them, and they are dropped again on
-        // detach.
-        holderList.add(holder);
+        // Attached holders are tracked (once) so destroy can release them, and they are dropped
+        // again on detach.
+        if (!holderList.contains(holder)) {
+            holderList.add(holder);
+        }
         // This fires each time the holder at the listener's position attaches. That position
         // defaults to 0.
         if (mVisibleChange != null && mVisibleChange.position == holder.getAdapterPosition())
@@ -187,7 +190,10 @@ public class UniversalAdapterV2 extends RecyclerView.Adapter<UniversalViewHolder
     public void onViewDetachedFromWindow(@NonNull UniversalViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         LogUtils.d(TAG, "onViewDetachedFromWindow");
-        holderList.remove(holder);
+        // after destroy there is no list: the views detach as the screen goes
+        if (holderList != null) {
+            holderList.remove(holder);
+        }
     }
 
     /**

@@ -264,8 +264,8 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     boolean supported = isSupportedCode(this.moduleCode, Integer.toString(cellIndex));
                     // Only an isAd value of exactly 1 takes the ad path. The poster and the
                     // supported flag are then handed to the ad callback instead of being loaded
-                    // here. Any exception from the remote lookup or request is caught, so the
-                    // titles below are still bound.
+                    // here. Any exception from the remote lookup or request is caught: the program's
+                    // image loads instead, and the titles below are still bound.
                     if (program.isAd() != 1) {
                         BaseBlockBuilder.loadImage(cellGroup, poster, program.getImg(), supported);
                     } else {
@@ -293,6 +293,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                                                 program, supported));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                BaseBlockBuilder.loadImage(cellGroup, poster, program.getImg(), supported);
                             }
                         }
                     }
@@ -341,9 +342,9 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onThrottledClick(View v) {
                     if (page != null && !TextUtils.isEmpty(cellCodeCopy) && cellCodeCopy.length() > 0) {
-                        // Only the last character of the cell code is sent. For example, "12" and
-                        // "2" both report "2".
-                        String cellCodeParam = cellCodeCopy.substring(cellCodeCopy.length() - 1);
+                        // Only the cell's number, after the last "_", is sent. For example,
+                        // "cell_031_12" reports "12".
+                        String cellCodeParam = cellCodeCopy.substring(cellCodeCopy.lastIndexOf('_') + 1);
                         // When the block has no title, the block image URL is logged in its place.
                         String title = TextUtils.isEmpty(page.getBlockTitle()) ? page.getBlockImg() : page.getBlockTitle();
                         String blockPosition = "" + CellHolder.this.position;
@@ -478,10 +479,12 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 int count = cells.size();
 
                 for (int i = 0; i < count; i++) {
+                    // a cell without an entry hides; the block shows the entries there are
+                    View cell = cells.get(String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1)).cellView;
                     if (data.size() <= i) {
-                        itemView.setVisibility(View.GONE);
+                        cell.setVisibility(View.GONE);
                     } else {
-                        itemView.setVisibility(View.VISIBLE);
+                        cell.setVisibility(View.VISIBLE);
 
                         SensorAutoData.DataBean row = data.get(i);
                         // Row i goes to cell i+1, using the same key format as the constructor
@@ -536,10 +539,12 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 int count = cells.size();
 
                 for (int i = 0; i < count; i++) {
+                    // a cell without an entry hides; the block shows the entries there are
+                    View cell = cells.get(String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1)).cellView;
                     if (data.size() <= i) {
-                        itemView.setVisibility(View.GONE);
+                        cell.setVisibility(View.GONE);
                     } else {
-                        itemView.setVisibility(View.VISIBLE);
+                        cell.setVisibility(View.VISIBLE);
 
                         AutoSuggest.DataBean row = data.get(i);
                         String key = String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1);
@@ -568,6 +573,8 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
             if (titleBar != null) {
                 titleBar.setVisibility(View.VISIBLE);
             }
+            this.blockId = page.getBlockId();
+            this.layoutCode = page.getLayoutCode();
 
             final String iconUrl = page.getBlockImg();
             if (titleIcon != null) {
@@ -578,8 +585,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     titleIcon.setVisibility(View.VISIBLE);
 
                     // The icon's tag holds the URL already requested, so a repeat bind with the
-                    // same URL returns here. This path and the one after the load both return
-                    // before blockId and layoutCode are assigned.
+                    // same URL returns here.
                     if(iconUrl.equals(titleIcon.getTag())){
                         return;
                     }
@@ -601,18 +607,21 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                         ImageLoader.loadBitmap(null, com.qihoo360.replugin.c.a, iconUrl, 0, 0, false, new LoadCallback<Bitmap>() {
                             @Override
                             public void onSuccess(Bitmap data) {
+                                // a late icon of a page this holder no longer shows
+                                if (!iconUrl.equals(titleIcon.getTag())) {
+                                    return;
+                                }
                                 Bitmap bitmap = (Bitmap) data;
                                 ViewGroup.LayoutParams layoutParams = titleIcon.getLayoutParams();
                                 int[] size = new int[]{0, 0};
-                                // Height is capped at the maximum and width stays as loaded. For
-                                // example, a 400x200 bitmap with a 318x106 limit is laid out at
-                                // 400x106.
+                                // Each side is capped at its maximum. For example, a 400x200
+                                // bitmap with a 318x106 limit is laid out at 318x106.
                                 if (bitmap.getHeight() >= myMaxHeight) {
                                     size[1] = myMaxHeight;
                                 }
 
                                 if (bitmap.getWidth() >= myMaxWidth) {
-                                    size[0] = bitmap.getWidth();
+                                    size[0] = myMaxWidth;
                                 }
 
                                 if (size[0] == 0) {
@@ -638,6 +647,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     return;
                 } else {
                     titleIcon.setImageDrawable(null);
+                    titleIcon.setTag(null);
                     titleIcon.setVisibility(View.GONE);
                 }
             }
@@ -647,9 +657,6 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 titleText.setText(page.getBlockTitle());
                 titleText.setVisibility(View.VISIBLE);
             }
-
-            this.blockId = page.getBlockId();
-            this.layoutCode = page.getLayoutCode();
         } else {
             if (titleBar != null) {
                 titleBar.setVisibility(View.GONE);

@@ -42,6 +42,7 @@ public abstract class SelectableAdapter<Data, ViewHolder extends ItemViewHolder>
     public abstract void clearSelection(int position);
 
     protected RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     protected SelectableAdapter() {
         // Ids equal the position, so an item's id changes when data before it is inserted or
@@ -59,9 +60,8 @@ public abstract class SelectableAdapter<Data, ViewHolder extends ItemViewHolder>
         super.onAttachedToRecyclerView(recyclerView);
 
         this.recyclerView = recyclerView;
-        // Each attach adds another listener, which forwards every scroll state to
-        // onScrollStateChanged2.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener forwards every scroll state to onScrollStateChanged2 until detach.
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -69,6 +69,12 @@ public abstract class SelectableAdapter<Data, ViewHolder extends ItemViewHolder>
                 onScrollStateChanged2(newState);
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
     public void onScrollStateChanged2(int state) {

@@ -135,6 +135,14 @@ public class XRecycleView extends RecyclerView {
         }
     };
 
+    /** The DPAD_DOWN counterpart of focusNextRunnable. */
+    private Runnable focusDownRunnable = () -> {
+        View next = FocusFinder.getInstance().findNextFocus(this, getFocusedChild(), FOCUS_DOWN);
+        if (next != null) {
+            next.requestFocus();
+        }
+    };
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled = false;
@@ -162,9 +170,14 @@ public class XRecycleView extends RecyclerView {
 
                         View next = FocusFinder.getInstance().findNextFocus(this, focusedChild, FOCUS_DOWN);
                         // While a smooth scroll runs, down is swallowed so focus does not jump
-                        // ahead of the scroll.
+                        // ahead of the scroll. With nothing laid out below but more items, it
+                        // scrolls on one item and retries, as DPAD_UP does.
                         if (!layoutManager.isSmoothScrolling() && next != null) {
                             next.requestFocus();
+                        } else if (!layoutManager.isSmoothScrolling()
+                                && layoutManager.getPosition(focusedChild) < layoutManager.getItemCount() - 1) {
+                            smoothScrollToPosition(layoutManager.getPosition(focusedChild) + 1);
+                            focusedChild.postDelayed(focusDownRunnable, 30);
                         }
                         return true;
                     }

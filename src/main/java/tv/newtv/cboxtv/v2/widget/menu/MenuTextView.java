@@ -158,9 +158,9 @@ public class MenuTextView extends TextView implements Observer {
         //绘制背景
         if (hasFocus() && bitmap != null) {
             if (!isNinePatch) {
-                // Centres the bitmap horizontally. The top is half the bitmap height minus the
-                // view height, so a 102-pixel bitmap on an 80-pixel view starts at -29.
-                canvas.drawBitmap(bitmap, (getMeasuredWidth() - bitmap.getWidth()) / 2, bitmap.getHeight() / 2 - getMeasuredHeight(), paint);
+                // Centres the bitmap on the view, so a 102-pixel bitmap on an 80-pixel view starts
+                // at -11.
+                canvas.drawBitmap(bitmap, (getMeasuredWidth() - bitmap.getWidth()) / 2, (getMeasuredHeight() - bitmap.getHeight()) / 2, paint);
             } else {
                 ninePatch.draw(canvas, drawRect, paint);
             }

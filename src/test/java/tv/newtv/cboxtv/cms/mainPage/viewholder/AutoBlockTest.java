@@ -1,6 +1,7 @@
 package tv.newtv.cboxtv.cms.mainPage.viewholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static tv.newtv.cboxtv.HomeScreenTest.open;
@@ -9,6 +10,8 @@ import static tv.newtv.cboxtv.HomeScreenTest.texts;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.renrofen.cms.bean.Page;
 import com.renrofen.libs.Constant;
@@ -24,7 +27,7 @@ import tv.newtv.cboxtv.HomeScreenTest;
 import tv.newtv.cboxtv.MainActivity;
 import tv.newtv.plugin.mainpage.R;
 
-/** Auto blocks (block types 6 and 8) of the sample TV page. */
+/** Auto blocks (block types 6 and 8) of the sample TV page, and the title of a block. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h2160dp-land-mdpi")
 public class AutoBlockTest {
@@ -53,6 +56,19 @@ public class AutoBlockTest {
         assertEquals(0, block.getChildCount());
         assertNull(block.presenter);
         assertNull(block.cellHolder);
+    }
+
+    @Test
+    public void aTitleIconShowsAgainAfterAPageWithoutOne() {
+        RecyclerView rows = (RecyclerView) open(panel("3&")).findViewById(R.id.main_page_content);
+        UniversalViewHolder holder = (UniversalViewHolder) rows.findViewHolderForAdapterPosition(0);
+        ImageView titleIcon = (ImageView) ((ViewGroup) holder.itemView.findViewById(R.id.title_bar)).getChildAt(0);
+        Page icon = GsonUtil.fromjson("{\"haveBlockTitle\":\"1\",\"blockTitle\":\"电视剧\","
+                + "\"blockImg\":\"stubs/content/images/poster_red.png\"}", Page.class);
+        holder.updateTitle(icon);
+        holder.updateTitle(GsonUtil.fromjson("{\"haveBlockTitle\":\"1\",\"blockTitle\":\"电视剧\"}", Page.class));
+        holder.updateTitle(icon);
+        assertNotNull(titleIcon.getDrawable());
     }
 
     @Test

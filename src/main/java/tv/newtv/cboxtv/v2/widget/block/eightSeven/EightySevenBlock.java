@@ -145,11 +145,11 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
     public void setData(Page page) {
         this.page = page;
         // Needs at least two programs. Program 0 goes to the login view, and the programs from 1
-        // onward feed the list. Example: size 4 gives subList(1, 3), which is items 1 and 2. Size
-        // 8 gives items 1 to 4. Size 2 gives an empty list.
+        // onward feed the list. Example: size 4 gives subList(1, 4), which is items 1 to 3. Size
+        // 8 gives items 1 to 4. Size 2 gives item 1.
         if (page != null && page.getPrograms() != null && page.getPrograms().size() > 1) {
             listView.setData(page.getPrograms().subList(1,
-                    page.getPrograms().size() < 5 ? page.getPrograms().size() - 1 : 5));
+                    page.getPrograms().size() < 5 ? page.getPrograms().size() : 5));
             // The poster starts on program 1, which is list position 0.
             posterView.bindData(page, page.getPrograms().get(1), 0, blockBuilder);
             if (loginStateView != null) {

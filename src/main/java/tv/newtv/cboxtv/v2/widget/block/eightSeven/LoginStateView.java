@@ -139,6 +139,12 @@ public class LoginStateView extends FrameLayout implements View.OnClickListener 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Off the screen it hears no more; the next attach registers again.
+        UserCenterProvider provider = ProviderRegistry.getProvider(UserCenterProvider.class);
+        if (provider != null && provider.listeners != null) {
+            provider.listeners.remove(listener);
+        }
+        listener = null;
     }
 
     /**
@@ -310,7 +316,7 @@ public class LoginStateView extends FrameLayout implements View.OnClickListener 
             if (data.size() > 0) {
                 // At most two rows are filled, history_item_0 and history_item_1. For example, 5
                 // entries give 2 rows and 1 entry gives 1 row. With one entry, the second row
-                // keeps whatever visibility it already has.
+                // hides.
                 int size = data.size() >= 2 ? 2 : 1;
                 for (int i = 0; i < size; i++) {
                     View viewWithTag = findViewWithTag(String.format(Locale.getDefault(), "history_item_%d", i));
@@ -371,6 +377,10 @@ public class LoginStateView extends FrameLayout implements View.OnClickListener 
                             });
                         }
                     }
+                }
+                View second = findViewWithTag("history_item_1");
+                if (size == 1 && second != null) {
+                    second.setVisibility(View.GONE);
                 }
                 View history_item_all = findViewWithTag("history_item_all");
                 if (history_item_all != null) {

@@ -278,7 +278,9 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
             if (TextUtils.equals(program.getL_actionType(), "OPEN_VIDEO") && playerView != null) {
                 playerView.dispatchClick(ActivityStacks.get().getCurrentActivity());
             } else {
-                page.getBlockTitle();
+                if (page != null) {
+                    page.getBlockTitle();
+                }
                 viewHolderCallback.setData(program);
             }
         }

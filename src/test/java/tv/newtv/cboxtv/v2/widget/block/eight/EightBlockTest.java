@@ -30,8 +30,8 @@ public class EightBlockTest {
     public void showsEachProgramsTitleAndPosterAndAClickJumps() {
         RecyclerView rows = (RecyclerView) open(panel("3&")).findViewById(R.id.main_page_content);
         EightBlock block = (EightBlock) rows.findViewHolderForAdapterPosition(3).itemView.findViewWithTag("cell_008_1");
-        // 岁月 has a recent message and a grade
-        assertEquals(" 山河 更新至12集 9.1 岁月 归途", texts(block));
+        // 岁月 has a recent message and a grade, 归途 a message with a dash but no date
+        assertEquals(" 山河 更新至12集 9.1 岁月 第1-40集 归途", texts(block));
 
         RecyclerView list = (RecyclerView) block.getChildAt(0);
         ImageView poster = (ImageView) list.getChildAt(0).findViewById(R.id.poster_image);

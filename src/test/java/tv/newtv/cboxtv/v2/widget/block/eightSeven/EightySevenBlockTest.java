@@ -1,6 +1,7 @@
 package tv.newtv.cboxtv.v2.widget.block.eightSeven;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.newtv.cboxtv.HomeScreenTest.open;
@@ -11,6 +12,10 @@ import static tv.newtv.cboxtv.HomeScreenTest.texts;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
+
+import com.renrofen.cms.bean.Page;
+import com.renrofen.libs.util.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import tv.newtv.cboxtv.MainActivity;
+import tv.newtv.cboxtv.v2.provider.ProviderRegistry;
+import tv.newtv.cboxtv.v2.provider.usercenter.UserCenterProvider;
 import tv.newtv.plugin.mainpage.R;
 
 /** The 087 block of the sample "我的" page: poster, program list and the user's login state and history. */
@@ -51,6 +60,21 @@ public class EightySevenBlockTest {
         // program 0 (a collection) fills the collect slot
         assertEquals(block.getContext().getString(R.string.my_collect),
                 texts(block.findViewWithTag("my_collect")).trim());
+
+        // a page of three programs lists programs 1 and 2
+        list.selectIndex(0, false);
+        block.setData(GsonUtil.fromjson("{\"programs\":[{\"title\":\"合集\"},{\"title\":\"节目一\"},{\"title\":\"节目二\"}]}", Page.class));
+        assertEquals(" 节目一 节目二", texts(list));
+    }
+
+    @Test
+    public void aPosterBoundWithoutAPageStillOpensItsProgram() {
+        PosterView poster = (PosterView) block(open(panel("4&"))).findViewWithTag("block_poster");
+        poster.bindData(null, poster.program, 0, poster.viewHolderCallback);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        poster.performClick();
+        assertEquals(poster.program.getL_uuid(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("content_uuid"));
     }
 
     @Test
@@ -70,6 +94,25 @@ public class EightySevenBlockTest {
         Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("c-2", jump.getStringExtra("content_uuid"));
         assertTrue(jump.getBooleanExtra("from_history", false));
+
+        // the history shrinks to one record: the second row goes
+        user().edit().putString("history", HISTORY.substring(0, HISTORY.indexOf("},{") + 1) + "]")
+                .putString("token", "t-3").commit();
+        settle();
+        assertTrue(texts(state), texts(state).contains(" 长歌 观看至25% 全部观看记录"));
+    }
+
+    @Test
+    public void offTheScreenTheLoginViewHearsNoMoreAndBackOnItHearsAgain() {
+        LoginStateView state = (LoginStateView) block(open(panel("4&"))).findViewById(R.id.login_state);
+        List<UserCenterProvider.UserCenterListener> heard =
+                ProviderRegistry.<UserCenterProvider>getProvider(UserCenterProvider.class).listeners;
+        UserCenterProvider.UserCenterListener listener = state.listener;
+        ViewGroup parent = (ViewGroup) state.getParent();
+        parent.removeView(state);
+        assertFalse(heard.contains(listener));
+        parent.addView(state);
+        assertTrue(heard.contains(state.listener));
     }
 
     @Test
