@@ -187,7 +187,7 @@ public class AdsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image fails to load, as on a device
     public void aPopupAdWhoseImageFailsOrThatClosedLetsTheNextOneShow() throws Exception {
-        popupAd("stubs/content/images/none.png");
+        popupAd(new File(ads.getRoot(), "none.png").getPath());
         BullyingScreenAdPopup.adShowing = false;
         MainActivity activity = open(null);
         assertNull(shownPopup());
