@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.cms.contract.ActiveAuthContract;
 import com.renrofen.host.libary.ActivityStacks;
 import com.renrofen.host.libary.SensorData;
@@ -84,7 +83,7 @@ public class ActiveAuthService implements ActiveAuthContract.View {
             sensorParams.put("uuid", userId);
             SensorData.registerSuperProperties(sensorParams);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // Posted here and for failures with from == 2, but not for from == 1.
@@ -144,7 +143,7 @@ public class ActiveAuthService implements ActiveAuthContract.View {
             packageInfo.applicationInfo.loadLabel(context.getPackageManager());
             version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return version;
     }

@@ -2,7 +2,6 @@ package tv.newtv.cboxtv;
 
 import android.os.RemoteException;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.libs.AbstractPluginApplication;
 import com.renrofen.libs.BasePlugin;
 import com.renrofen.plugin.cms.CmsRemote;
@@ -46,7 +45,7 @@ public final class MainPagePlugin extends BasePlugin {
             try {
                 cmsRemote = (CmsRemote) instance.getRemote("cmsRemote");
             } catch (PluginNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return cmsRemote;
@@ -65,7 +64,7 @@ public final class MainPagePlugin extends BasePlugin {
                 try {
                     cachedValue = cmsRemote.getStatus();
                 } catch (RemoteException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

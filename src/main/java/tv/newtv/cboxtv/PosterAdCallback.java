@@ -58,7 +58,7 @@ public final class PosterAdCallback extends IAdCallback.AdCallbackStub {
                         AdRemote adRemote = (AdRemote) (MainPagePlugin.getInstance().getRemote("adRemote"));
                         adRemote.reportAdEvent(adItem.mid, adItem.aid, adItem.id, null, null, null, null);
                     } catch (Exception e) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     String url = adItem.RequestUrl;
                     // An item with no URL falls back to the program image.

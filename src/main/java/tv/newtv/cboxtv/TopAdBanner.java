@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.renrofen.IImageLoader;
@@ -85,7 +84,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
             try {
                 adRemote = (AdRemote) MainPagePlugin.getInstance().getRemote("adRemote");
             } catch (BasePlugin.PluginNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         if (adRemote != null) {
@@ -125,7 +124,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
                                             AdRemote remote = (AdRemote) MainPagePlugin.getInstance().getRemote("adRemote");
                                             remote.reportAdEvent(item.mid, item.aid, item.id, null, null, null, null);
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                         ImageLoader.loadImage(new IImageLoader.Builder(getContext(), TopAdBanner.this, item.AdUrl));
                                     } else {
@@ -152,7 +151,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
                 // The final clearAd runs only when no remote exists or playAd threw.
                 return;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         clearAd();
@@ -206,7 +205,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
                 Toast.makeText(getContext().getApplicationContext(), "暂无链接", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -3,7 +3,6 @@ package com.renrofen.libs.invoker;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -25,9 +24,9 @@ public class BaseFragmentInvoker {
             try {
                 return (String) getContentUUID.invoke(instance);
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return "";
@@ -42,9 +41,9 @@ public class BaseFragmentInvoker {
             try {
                 return (View) getFirstFocusView.invoke(instance);
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return null;
@@ -61,9 +60,9 @@ public class BaseFragmentInvoker {
                 // ClassCastException out of this method.
                 return (boolean) onBackPressed.invoke(instance);
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return false;
@@ -78,9 +77,9 @@ public class BaseFragmentInvoker {
             try {
                 return (boolean) isNoTopView.invoke(instance);
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return false;
@@ -97,9 +96,9 @@ public class BaseFragmentInvoker {
             try {
                 return (boolean) dispatchKeyEvent.invoke(instance, event);
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return false;

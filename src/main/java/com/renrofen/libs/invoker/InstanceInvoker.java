@@ -2,7 +2,6 @@ package com.renrofen.libs.invoker;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.libs.util.ReflectUtils;
 
 import java.lang.reflect.Constructor;
@@ -67,11 +66,11 @@ public class InstanceInvoker {
                 // a mismatch is not caught.
                 return mConstructor.newInstance(args);
             } catch (InstantiationException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return null;

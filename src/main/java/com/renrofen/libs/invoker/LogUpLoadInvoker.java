@@ -1,6 +1,5 @@
 package com.renrofen.libs.invoker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.libs.PluginLib;
 import com.renrofen.plugin.publib.UpLogRemote;
 
@@ -15,7 +14,7 @@ public final class LogUpLoadInvoker {
             UpLogRemote upLogRemote = (UpLogRemote) PluginLib.get().getPlugin().getRemote("logRemote");
             upLogRemote.logWithLevel(level, message);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -24,7 +23,7 @@ public final class LogUpLoadInvoker {
             ((UpLogRemote) PluginLib.get().
                     getPlugin().getRemote("logRemote")).flush();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -33,7 +32,7 @@ public final class LogUpLoadInvoker {
             UpLogRemote upLogRemote = (UpLogRemote) PluginLib.get().getPlugin().getRemote("logRemote");
             upLogRemote.logMessage(key, value);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

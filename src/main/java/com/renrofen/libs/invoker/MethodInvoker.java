@@ -2,7 +2,6 @@ package com.renrofen.libs.invoker;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.libs.util.ReflectUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -44,7 +43,7 @@ public class MethodInvoker {
         try {
             return ReflectUtils.invokeMethod(mMethod, receiver, args);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

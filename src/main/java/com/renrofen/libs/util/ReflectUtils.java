@@ -3,7 +3,6 @@ package com.renrofen.libs.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -35,7 +34,7 @@ public final class ReflectUtils {
         try {
             setField(cls, object, fieldName, fieldValue);
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

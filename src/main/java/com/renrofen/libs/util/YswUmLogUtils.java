@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.libs.invoker.MethodInvoker;
 import com.renrofen.plugin.publib.YmLogRemote;
 import com.qihoo360.replugin.a_2;
@@ -121,7 +120,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.logEventWithParams(pageName, compentID, jsonObject);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -132,7 +131,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onEventStart(spm);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -143,7 +142,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onEventEnd(pageName);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -154,7 +153,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.logEventMap(searchResult, map);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -165,7 +164,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.setCommonParams(referProperty);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -176,7 +175,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.logEventMapWithId(vod_play_start, dataMap);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -201,7 +200,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onResume();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -212,7 +211,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onPause();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -223,7 +222,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onStop();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -234,7 +233,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onAppStart();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -245,7 +244,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onAppStop();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -256,7 +255,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onFlush();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -267,7 +266,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.beginMineCommonPage(preCompent, refer);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -278,7 +277,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.pausePageEnd();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -289,7 +288,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.setUserId(login);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -300,7 +299,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onClear();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -311,7 +310,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onPageStart(pageName);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -322,7 +321,7 @@ public final class YswUmLogUtils {
             try {
                 mYmLogRemote.onPageEnd(pageName);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

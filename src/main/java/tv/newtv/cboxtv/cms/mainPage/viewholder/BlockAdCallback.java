@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.cms.bean.Program;
 import com.renrofen.libs.ad.AD;
 import com.renrofen.libs.ad.ADItem;
@@ -55,7 +54,7 @@ final class BlockAdCallback extends IAdCallback.AdCallbackStub {
             try {
                 cellHolder.adBean = GsonUtil.fromjson(adBeanJson, AdBean.class);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // Malformed JSON clears the stored bean instead of keeping an earlier one.
                 cellHolder.adBean = null;
             }
@@ -81,7 +80,7 @@ final class BlockAdCallback extends IAdCallback.AdCallbackStub {
                     try {
                         ((AdRemote) MainPagePlugin.getInstance().getRemote("adRemote")).reportAdEvent(item.mid, item.aid, item.id, null, null, null, logBuilder.toString());
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     String imageUrl = item.RequestUrl;

@@ -6,7 +6,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.cms.bean.Program;
 import com.renrofen.cms.bean.Row;
 import com.renrofen.host.libary.ActivityStacks;
@@ -172,7 +171,7 @@ public abstract class ItemActionHandler<H> implements ViewHolderDelegate<H> {
                     } catch (Exception e) {
                         // Parse or bundle failures are only logged, and the method falls through
                         // to return false.
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

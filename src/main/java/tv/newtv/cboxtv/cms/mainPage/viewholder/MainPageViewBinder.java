@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.cms.bean.Page;
 import com.renrofen.cms.bean.Program;
 import com.renrofen.cms.contract.DefaultConstract;
@@ -167,7 +166,7 @@ public class MainPageViewBinder extends BaseBlockBuilder {
                         Object obj = ctor.newInstance(RePlugin.fetchContext("search"));
                         holder = new UniversalViewHolder((View) obj);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
                 // An empty FrameLayout stands in when the search plugin is absent or reflection

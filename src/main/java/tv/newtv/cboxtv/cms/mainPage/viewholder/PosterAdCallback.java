@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renrofen.cms.bean.Program;
 import com.renrofen.libs.ad.AD;
 import com.renrofen.libs.ad.ADItem;
@@ -59,7 +58,7 @@ final class PosterAdCallback extends IAdCallback.AdCallbackStub {
                     try {
                         ((AdRemote) MainPagePlugin.getInstance().getRemote("adRemote")).reportAdEvent(item.mid, item.aid, item.id, null, null, null, null);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     String imageUrl = item.RequestUrl;

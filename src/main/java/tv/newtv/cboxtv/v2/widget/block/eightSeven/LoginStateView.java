@@ -354,7 +354,7 @@ public class LoginStateView extends FrameLayout implements View.OnClickListener 
 
                                         LoggerManager.get().myHistoryClick(obj);
                                     } catch (Exception e) {
-                                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
 
                                     String contentUUID = bean.get_contentuuid();

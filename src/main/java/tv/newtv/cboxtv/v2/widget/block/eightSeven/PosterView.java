@@ -183,7 +183,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
                         .requestAd("desk", page.getBlockId() + "_" + data.getCellCode(), "", (Map) null,
                                 new PosterAdCallback(data, adResultListener, timestamp));
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // If the ad request fails, the program's own image is used instead.
                 adResultListener.onAdResult(data.getImg(), null, timestamp);
             }
@@ -271,7 +271,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
                         adEventContent.contentType, adEventContent.contentUUID, adEventContent.actionURI, adEventContent.defaultUUID);
                 jumped = true;
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         if (!jumped) {
