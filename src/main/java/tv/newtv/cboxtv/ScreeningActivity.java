@@ -81,7 +81,7 @@ public class ScreeningActivity extends PluginActivity {
                             // Empty JSON, or a config lacking data or appLanguage, leaves the
                             // background unchanged.
                             if(!TextUtils.isEmpty(json)){
-                                TerminalConfig config =(TerminalConfig) GsonUtil.fromjson(
+                                TerminalConfig config = GsonUtil.fromjson(
                                         json,TerminalConfig.class);
 
                                 if(config==null || config.data==null

@@ -144,7 +144,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
                     }
 
                     @Override
-                    public void notifyEventWithData(String data, String s1) {
+                    public void notifyEventWithData(String code, String desc) {
                         clearAd();
                     }
                 });

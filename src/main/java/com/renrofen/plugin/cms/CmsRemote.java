@@ -545,7 +545,7 @@ public interface CmsRemote extends IInterface {
 				_result1 = this.search(data.readLong(), data.readString(),
 						data.readString(),
 						data.readInt() != 0
-								? (SearchCondition) SearchCondition.CREATOR.createFromParcel(data)
+								? SearchCondition.CREATOR.createFromParcel(data)
 								: null,
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -2110,7 +2110,7 @@ public interface CmsRemote extends IInterface {
 					// Presence int written by case 37. A CornerItem is built only when the int is
 					// nonzero.
 					if (_reply.readInt() != 0) {
-						_result = (CornerItem) CornerItem.CREATOR
+						_result = CornerItem.CREATOR
 								.createFromParcel(_reply);
 					} else {
 						_result = null;

@@ -45,10 +45,8 @@ public class MainPageViewBinder extends BaseBlockBuilder {
     }
 
     @Override
-    public final void bind(Page page, UniversalViewHolder holder, int position, int groupPos) {
-        // Assumes every holder passed in was made by createBlockViewHolder. Block types other than
-        // "0", "1", "6" and "8" are left untouched.
-        UniversalViewHolder viewHolder = (UniversalViewHolder) holder;
+    public final void bind(Page page, UniversalViewHolder viewHolder, int position, int groupPos) {
+        // Block types other than "0", "1", "6" and "8" are left untouched.
         if (page != null) {
             if (TextUtils.equals("0", page.getBlockType()) || TextUtils.equals("1", page //单列数据，包括 Carousel 轮播数据
                     .getBlockType())) {

@@ -601,49 +601,44 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     // In the icon case, blockTitle holds the icon URL, not the text.
                     this.blockTitle = iconUrl;
 
-                    {
-                        final int myMaxHeight = maxHeight;
-                        final int myMaxWidth = maxWidth;
-                        ImageLoader.loadBitmap(null, com.qihoo360.replugin.c.a, iconUrl, 0, 0, false, new LoadCallback<Bitmap>() {
-                            @Override
-                            public void onSuccess(Bitmap data) {
-                                // a late icon of a page this holder no longer shows
-                                if (!iconUrl.equals(titleIcon.getTag())) {
-                                    return;
-                                }
-                                Bitmap bitmap = (Bitmap) data;
-                                ViewGroup.LayoutParams layoutParams = titleIcon.getLayoutParams();
-                                int[] size = new int[]{0, 0};
-                                // Each side is capped at its maximum. For example, a 400x200
-                                // bitmap with a 318x106 limit is laid out at 318x106.
-                                if (bitmap.getHeight() >= myMaxHeight) {
-                                    size[1] = myMaxHeight;
-                                }
-
-                                if (bitmap.getWidth() >= myMaxWidth) {
-                                    size[0] = myMaxWidth;
-                                }
-
-                                if (size[0] == 0) {
-                                    size[0] = bitmap.getWidth();
-                                }
-
-                                if (size[1] == 0) {
-                                    size[1] = bitmap.getHeight();
-                                }
-
-                                layoutParams.width = size[0];
-                                layoutParams.height = size[1];
-                                titleIcon.setLayoutParams(layoutParams);
-                                titleIcon.setImageDrawable(new BitmapDrawable(bitmap));
+                    ImageLoader.loadBitmap(null, com.qihoo360.replugin.c.a, iconUrl, 0, 0, false, new LoadCallback<Bitmap>() {
+                        @Override
+                        public void onSuccess(Bitmap bitmap) {
+                            // a late icon of a page this holder no longer shows
+                            if (!iconUrl.equals(titleIcon.getTag())) {
+                                return;
+                            }
+                            ViewGroup.LayoutParams layoutParams = titleIcon.getLayoutParams();
+                            int[] size = new int[]{0, 0};
+                            // Each side is capped at its maximum. For example, a 400x200
+                            // bitmap with a 318x106 limit is laid out at 318x106.
+                            if (bitmap.getHeight() >= maxHeight) {
+                                size[1] = maxHeight;
                             }
 
-                            @Override
-                            public void onFailed(Object path) {
-
+                            if (bitmap.getWidth() >= maxWidth) {
+                                size[0] = maxWidth;
                             }
-                        });
-                    }
+
+                            if (size[0] == 0) {
+                                size[0] = bitmap.getWidth();
+                            }
+
+                            if (size[1] == 0) {
+                                size[1] = bitmap.getHeight();
+                            }
+
+                            layoutParams.width = size[0];
+                            layoutParams.height = size[1];
+                            titleIcon.setLayoutParams(layoutParams);
+                            titleIcon.setImageDrawable(new BitmapDrawable(bitmap));
+                        }
+
+                        @Override
+                        public void onFailed(Object path) {
+
+                        }
+                    });
                     return;
                 } else {
                     titleIcon.setImageDrawable(null);

@@ -244,7 +244,7 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
 
         @Override
         public final Holder createViewHolder(View itemView) {
-            return (Holder) menuBuilder.createHolder(itemView);
+            return menuBuilder.createHolder(itemView);
         }
 
         @Override
