@@ -62,18 +62,16 @@ public class PosterItemView extends ViewGroup implements View.OnClickListener, G
                 R.styleable.PosterItemView);
 
         if (typedArray != null) {
-            // Styleable indices are read by position, so they must match the attribute order of
-            // R.styleable.PosterItemView. Dimensions default to 0 and focusEnabled defaults to
-            // true.
-            columnLength = typedArray.getDimensionPixelSize(1, 0);
-            columnPoint = typedArray.getDimensionPixelSize(2, 0);
-            rowHeight = typedArray.getDimensionPixelSize(0, 0);
-            rowPoint = typedArray.getDimensionPixelSize(3, 0);
-            focusEnabled = typedArray.getBoolean(4, true);
-            name = typedArray.getString(5);
-            mode = typedArray.getInt(8, 0);
-            placeholderResId = typedArray.getResourceId(6, 0);
-            tagPrefix = typedArray.getString(7);
+            // Dimensions default to 0 and focusEnabled defaults to true.
+            columnLength = typedArray.getDimensionPixelSize(R.styleable.PosterItemView_poster_item_column_length, 0);
+            columnPoint = typedArray.getDimensionPixelSize(R.styleable.PosterItemView_poster_item_column_point, 0);
+            rowHeight = typedArray.getDimensionPixelSize(R.styleable.PosterItemView_poster_item_row_height, 0);
+            rowPoint = typedArray.getDimensionPixelSize(R.styleable.PosterItemView_poster_item_row_point, 0);
+            focusEnabled = typedArray.getBoolean(R.styleable.PosterItemView_poster_item_focusable, true);
+            name = typedArray.getString(R.styleable.PosterItemView_poster_item_view_class);
+            mode = typedArray.getInt(R.styleable.PosterItemView_poster_item_mode, 0);
+            placeholderResId = typedArray.getResourceId(R.styleable.PosterItemView_poster_item_view_holder, 0);
+            tagPrefix = typedArray.getString(R.styleable.PosterItemView_poster_item_tag);
             typedArray.recycle();
         }
 

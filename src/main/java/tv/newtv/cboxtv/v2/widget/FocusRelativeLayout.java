@@ -66,9 +66,9 @@ public class FocusRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FocusRelativeLayout);
         if (typedArray != null) {
-            // Index 0 of the styleable is read as drawOnAttach, default true. When it is false,
+            // use_high_light is read as drawOnAttach, default true. When it is false,
             // the frame bitmap only gets loaded through setMenuStyle.
-            drawOnAttach = typedArray.getBoolean(0, true);
+            drawOnAttach = typedArray.getBoolean(R.styleable.FocusRelativeLayout_use_high_light, true);
             typedArray.recycle();
         }
 

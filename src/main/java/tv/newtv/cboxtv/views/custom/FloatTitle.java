@@ -67,17 +67,15 @@ public class FloatTitle extends FrameLayout {
         int subTitleMaxLine = 2;
 
         if (array != null) {
-            // Attributes are read by index, so each index must match the attribute order declared
-            // in the FloatTitle styleable.
-            baseWidth = array.getDimensionPixelSize(0, 0);
-            titleColor = array.getColor(6, 0xffffffff);
-            subTitleColor = array.getColor(7, 0xffffffff);
-            titleSize = array.getDimensionPixelSize(2, 30);
-            subTitleSize = array.getDimensionPixelSize(4, 30);
-            bg = array.getResourceId(1, 0);
-            horizontalInset = array.getDimensionPixelSize(8, 0);
-            titleMaxLine = array.getInt(3, 2);
-            subTitleMaxLine = array.getInt(5, 2);
+            baseWidth = array.getDimensionPixelSize(R.styleable.FloatTitle_float_width, 0);
+            titleColor = array.getColor(R.styleable.FloatTitle_title_text_color, 0xffffffff);
+            subTitleColor = array.getColor(R.styleable.FloatTitle_subtitle_text_color, 0xffffffff);
+            titleSize = array.getDimensionPixelSize(R.styleable.FloatTitle_title_text_size, 30);
+            subTitleSize = array.getDimensionPixelSize(R.styleable.FloatTitle_subtitle_text_size, 30);
+            bg = array.getResourceId(R.styleable.FloatTitle_float_background, 0);
+            horizontalInset = array.getDimensionPixelSize(R.styleable.FloatTitle_side_space, 0);
+            titleMaxLine = array.getInt(R.styleable.FloatTitle_title_max_line, 2);
+            subTitleMaxLine = array.getInt(R.styleable.FloatTitle_subtitlt_max_line, 2);
 
             array.recycle();
         } else {

@@ -63,7 +63,7 @@ public class LightningView extends ImageView {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.LightningView);
             if (array != null) {
-                oval = array.getBoolean(0, false);
+                oval = array.getBoolean(R.styleable.LightningView_is_oval, false);
                 array.recycle();
             }
         }

@@ -49,8 +49,8 @@ public class MenuImageView extends ImageView implements Observer {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MenuImageView);
         if (ta != null) {
-            // Reads the first attribute of the styleable, defaulting to first_menu_focus.
-            focusDrawableRes = ta.getResourceId(0, R.drawable.first_menu_focus);
+            // Defaults to first_menu_focus.
+            focusDrawableRes = ta.getResourceId(R.styleable.MenuImageView_image_focus_drawable, R.drawable.first_menu_focus);
             ta.recycle();
         }
     }

@@ -49,8 +49,8 @@ public class MenuTextView extends TextView implements Observer {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MenuTextView);
         if (ta != null) {
-            // Reads the first attribute of the styleable, defaulting to first_menu_focus.
-            focusDrawableRes = ta.getResourceId(0, R.drawable.first_menu_focus);
+            // Defaults to first_menu_focus.
+            focusDrawableRes = ta.getResourceId(R.styleable.MenuTextView_text_focus_drawable, R.drawable.first_menu_focus);
             ta.recycle();
         }
     }
