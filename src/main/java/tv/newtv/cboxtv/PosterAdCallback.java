@@ -46,7 +46,7 @@ public final class PosterAdCallback extends IAdCallback.AdCallbackStub {
                 }
 
                 @Override
-                public void onTimeChange(int i, int i1) {
+                public void onTimeChange(int left, int total) {
 
                 }
 
@@ -80,7 +80,7 @@ public final class PosterAdCallback extends IAdCallback.AdCallbackStub {
      * Whatever the arguments, this path delivers the program image with no ad item.
      */
     @Override
-    public void notifyEventWithData(String s, String s1) {
+    public void notifyEventWithData(String code, String desc) {
         listener.onAdResult(program.getImg(), null, startTime);
     }
 

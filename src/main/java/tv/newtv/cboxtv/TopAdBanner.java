@@ -199,7 +199,7 @@ public class TopAdBanner extends ImageView implements View.OnClickListener {
         try {
             if (!TextUtils.isEmpty(currentItem.eventContent)) {
                 // Unparsable content ends in the catch, which only logs.
-                AdEventContent mAdEventContent = (AdEventContent) GsonUtil.fromjson(currentItem.eventContent, AdEventContent.class);
+                AdEventContent mAdEventContent = GsonUtil.fromjson(currentItem.eventContent, AdEventContent.class);
                 JumpScreenInvoker.activityJump(getContext(), mAdEventContent.actionType, mAdEventContent.contentType, mAdEventContent.contentUUID, mAdEventContent.actionURI, mAdEventContent.defaultUUID);
             } else {
                 Toast.makeText(getContext().getApplicationContext(), "暂无链接", Toast.LENGTH_SHORT).show();

@@ -164,12 +164,12 @@ public final class JumpScreenInvoker {
      * Unlike the other builders, this one sets neither action_from nor action_ad_entry, so both
      * keys are absent from the Bundle.
      */
-    public static void jumpActivity(Context context, String packageUUID, String actionType, String contenyType, String
+    public static void jumpActivity(Context context, String packageUUID, String actionType, String contentType, String
             childUUID) {
         Bundle bundle = new Bundle();
         bundle.putString("content_uuid", packageUUID);
         bundle.putString("action_type", actionType);
-        bundle.putString("content_type", contenyType);
+        bundle.putString("content_type", contentType);
         bundle.putString("content_child_uuid", childUUID);
 
         invoke(bundle);

@@ -51,11 +51,11 @@ public final class ReflectUtils {
                     boolean accessible = field.isAccessible();
                     if (!accessible)
                         field.setAccessible(true);
-                    Object ojb = field.get(object);
+                    Object value = field.get(object);
                     writer.print(field.getName());
                     writer.print("=");
-                    if (ojb != null) {
-                        writer.println(ojb.toString());
+                    if (value != null) {
+                        writer.println(value.toString());
                     } else {
                         writer.println("null");
                     }

@@ -114,11 +114,11 @@ public final class YswUmLogUtils {
      * event silently if none is available. A RemoteException is printed and swallowed, so it never
      * reaches the caller.
      */
-    public final void pageBegin(String pageName, String compentID, Map<String, Object> jsonObject) {
+    public final void pageBegin(String pageName, String componentID, Map<String, Object> jsonObject) {
         mYmLogRemote = getYmLogRemote();
         if (mYmLogRemote != null) {
             try {
-                mYmLogRemote.logEventWithParams(pageName, compentID, jsonObject);
+                mYmLogRemote.logEventWithParams(pageName, componentID, jsonObject);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -260,11 +260,11 @@ public final class YswUmLogUtils {
         }
     }
 
-    public final void beginMineCommonPage(Context context, String preCompent, String refer) {
+    public final void beginMineCommonPage(Context context, String preComponent, String refer) {
         mYmLogRemote = getYmLogRemote();
         if (mYmLogRemote != null) {
             try {
-                mYmLogRemote.beginMineCommonPage(preCompent, refer);
+                mYmLogRemote.beginMineCommonPage(preComponent, refer);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -89,20 +89,20 @@ public class CreateCornerUtil {
         if (cornerHeight == -2) {
             cornerHeight = getDimenSize("height_30px");
         }
-        List<CornerItem> cornertList = null;
+        List<CornerItem> cornerList = null;
         if (!TextUtils.isEmpty(jsonStr)) {
-            cornertList = GsonUtil.fromjson(jsonStr, new TypeToken<List<CornerItem>>() {
+            cornerList = GsonUtil.fromjson(jsonStr, new TypeToken<List<CornerItem>>() {
             }.getType());
         } else {
-            cornertList = new ArrayList<>();
+            cornerList = new ArrayList<>();
         }
         // Records which corner positions got a badge in this call. The sweep after the loop
         // removes the badge of every unlisted position, so rebinding with fewer corners clears
         // stale ones. Empty or absent JSON removes all four.
         List addList = new ArrayList();
         // A null parse result is treated like an empty list.
-        if (cornertList != null && cornertList.size() > 0) {
-            for (CornerItem item : cornertList) {
+        if (cornerList != null && cornerList.size() > 0) {
+            for (CornerItem item : cornerList) {
                 // Position codes map to tags: "1" left top, "3" left bottom, "2" right top, "4"
                 // right bottom. Any other code is ignored and its corner is swept below.
                 if ("1".equals(item.cornerPosition)) {

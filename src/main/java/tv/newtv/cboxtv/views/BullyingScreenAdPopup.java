@@ -156,7 +156,7 @@ public final class BullyingScreenAdPopup extends PopupWindow {
                 }
 
                 @Override
-                public void notifyEventWithData(String s, String s1) {
+                public void notifyEventWithData(String code, String desc) {
 
                 }
             });

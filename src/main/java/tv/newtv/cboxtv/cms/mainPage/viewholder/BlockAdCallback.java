@@ -65,7 +65,7 @@ final class BlockAdCallback extends IAdCallback.AdCallbackStub {
         if (instance != null) {
             instance.setAdListener(new AD.ADListener() {
                 @Override
-                public void onTimeChange(int i, int j1) {
+                public void onTimeChange(int left, int total) {
 
                 }
 
@@ -111,7 +111,7 @@ final class BlockAdCallback extends IAdCallback.AdCallbackStub {
     }
 
     @Override
-    public final void notifyEventWithData(String args, String ad) {
+    public final void notifyEventWithData(String code, String desc) {
         // Ignores both arguments and always shows the program image.
         BaseBlockBuilder.loadImage(container, view, program.getImg(), flag);
     }

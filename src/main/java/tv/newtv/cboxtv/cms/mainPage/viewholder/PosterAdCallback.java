@@ -43,7 +43,7 @@ final class PosterAdCallback extends IAdCallback.AdCallbackStub {
         if (instance != null) {
             instance.setAdListener(new AD.ADListener() {
                 @Override
-                public void onTimeChange(int i, int j1) {
+                public void onTimeChange(int left, int total) {
 
                 }
 
@@ -77,7 +77,7 @@ final class PosterAdCallback extends IAdCallback.AdCallbackStub {
     }
 
     @Override
-    public final void notifyEventWithData(String args, String ad) {
+    public final void notifyEventWithData(String code, String desc) {
         // Ignores both arguments and always shows the program image.
         BasePosterBinder.loadImage(container, view, program.getImg(), flag);
     }

@@ -195,11 +195,11 @@ public abstract class SelectableAdapter<Data, ViewHolder extends ItemViewHolder>
             // 之前已被绑定， 则更新
             // 一次更新 selectedHolder 与 目标 holder.
             int position = selectedHolder.getAdapterPosition();
-            boolean isTaurus = position == holder.getAdapterPosition();
+            boolean isSamePosition = position == holder.getAdapterPosition();
 
-            bindItem(selectedHolder, getItem(position), position, isTaurus);
+            bindItem(selectedHolder, getItem(position), position, isSamePosition);
 
-            if (isTaurus) {
+            if (isSamePosition) {
                 return;
             }
         }

@@ -205,7 +205,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
     private long dataTimestamp;
 
     @Override
-    public void onEpisodeChange(int p1, int p2) {
+    public void onEpisodeChange(int index, int position) {
 
     }
 
