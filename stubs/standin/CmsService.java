@@ -30,7 +30,7 @@ import java.util.TreeMap;
  * {@value #DEFAULT_CONTENT}. A request's answer is the file {@code <method>/<key>/.../<key>.json},
  * one folder level per string argument (an empty one is "_", a list or map its items joined by
  * ",", and any character but letters, digits, '.', '_' and '-' becomes '_'), delivered on the main looper; no such file is an onCmsError with code "404". Requests need
- * the token that getStatus gives.
+ * the token that requestToken gives.
  */
 public class CmsService extends CmsRemote.Stub {
     public static final String CONTENT_PROPERTY = "cms.content";
@@ -110,7 +110,7 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
-    public long getStatus() {
+    public long requestToken() {
         return TOKEN;
     }
 
@@ -176,8 +176,8 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
-    public long queryByTag(long token, String page, String plate, CmsCallback callback) {
-        return answer(token, callback, "queryByTag", page, plate);
+    public long queryNav(long token, String appKey, String channelId, CmsCallback callback) {
+        return answer(token, callback, "queryNav", appKey, channelId);
     }
 
     @Override
@@ -201,8 +201,8 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
-    public long resumeByTag(long token, String page, String plate, String name, CmsCallback callback) {
-        return answer(token, callback, "resumeByTag", page, plate, name);
+    public long queryFilter(long token, String appKey, String channelId, String categoryId, CmsCallback callback) {
+        return answer(token, callback, "queryFilter", appKey, channelId, categoryId);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
-    public long resumeById(long token, String page, String plate, CmsCallback callback) {
-        return answer(token, callback, "resumeById", page, plate);
+    public long queryTerminalConfig(long token, String appKey, String channelId, CmsCallback callback) {
+        return answer(token, callback, "queryTerminalConfig", appKey, channelId);
     }
 
     @Override
@@ -529,13 +529,13 @@ public class CmsService extends CmsRemote.Stub {
     }
 
     @Override
-    public long cancelByParams(long token, Map params, CmsCallback callback) {
-        return answer(token, callback, "cancelByParams", join(params));
+    public long queryBlockRecommend(long token, Map params, CmsCallback callback) {
+        return answer(token, callback, "queryBlockRecommend", join(params));
     }
 
     @Override
-    public long pauseByParams(long token, Map params, CmsCallback callback) {
-        return answer(token, callback, "pauseByParams", join(params));
+    public long queryRelatedRecommend(long token, Map params, CmsCallback callback) {
+        return answer(token, callback, "queryRelatedRecommend", join(params));
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class CmsServicePresenter<V extends ICmsView> implements ICmsPre
             }
         }
         if (token == 0) {
-            token = remote.getStatus();
+            token = remote.requestToken();
         }
         return token > 0 ? remote : null;
     }

@@ -14,7 +14,7 @@ public final class MainPagePlugin extends BasePlugin {
      */
     private static MainPagePlugin instance;
     private CmsRemote cmsRemote;
-    private Long cachedValue = 0L;
+    private Long cmsToken = 0L;
 
     MainPagePlugin(AbstractPluginApplication application) {
         super(application);
@@ -52,22 +52,22 @@ public final class MainPagePlugin extends BasePlugin {
     }
 
     /**
-     * Zero means "not fetched". When the status is 0, or the remote is missing or throws, each
-     * call repeats the remote lookup and the IPC. For example, a status of 0 is never cached.
+     * Zero means "not fetched". When the token is 0, or the remote is missing or throws, each
+     * call repeats the remote lookup and the IPC. For example, a token of 0 is never cached.
      */
-    public Long getCachedValue() {
-        if (cachedValue == 0) {
+    public Long getCmsToken() {
+        if (cmsToken == 0) {
             if (cmsRemote == null) {
                 getCmsRemote();
             }
             if (cmsRemote != null) {
                 try {
-                    cachedValue = cmsRemote.getStatus();
+                    cmsToken = cmsRemote.requestToken();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return cachedValue;
+        return cmsToken;
     }
 }

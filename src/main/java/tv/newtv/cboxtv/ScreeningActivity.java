@@ -70,7 +70,7 @@ public class ScreeningActivity extends PluginActivity {
         // without the image.
         try {
             //获取终端配置
-            remote.resumeById(MainPagePlugin.getInstance().getCachedValue(),
+            remote.queryTerminalConfig(MainPagePlugin.getInstance().getCmsToken(),
                     Libs.get().getAppKey(),
                     Libs.get().getChannelId(), new CmsCallback.CmsListener() {
 

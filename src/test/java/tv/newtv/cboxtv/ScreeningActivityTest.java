@@ -60,7 +60,7 @@ public class ScreeningActivityTest {
     }
 
     private void config(String json) throws Exception {
-        File file = new File(content.getRoot(), "resumeById/sample-app/sample-channel.json");
+        File file = new File(content.getRoot(), "queryTerminalConfig/sample-app/sample-channel.json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty(CmsService.CONTENT_PROPERTY, content.getRoot().getPath());

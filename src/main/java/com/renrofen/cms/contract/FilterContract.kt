@@ -51,13 +51,13 @@ class FilterContract {
                 cmsRemote = PluginLib.get().getPlugin().getRemote("cmsRemote") as CmsRemote?
             }
             if(cmsRemote != null){
-                // The token is fetched once and reused. A negative status is kept, so this call
+                // The token is fetched once and reused. A negative token is kept, so this call
                 // and every later one send no request.
                 if(token== 0L){
-                    token = cmsRemote!!.status
+                    token = cmsRemote!!.requestToken()
                 }
                 if(token > 0){
-                    cmsRemote!!.resumeByTag(token,Libs.get().getAppKey(),Libs.get().getChannelId(),categoryId,object : CmsCallback.CmsListener{
+                    cmsRemote!!.queryFilter(token,Libs.get().getAppKey(),Libs.get().getChannelId(),categoryId,object : CmsCallback.CmsListener{
                         override fun onCmsError(id: Long, code: String?, desc: String?) {
                             view?.onError(context,code,desc)
                         }

@@ -39,7 +39,7 @@ public final class NavContract {
                 if (cms == null) {
                     return;
                 }
-                cms.queryByTag(token(), Libs.get().getAppKey(), Libs.get().getChannelId(),
+                cms.queryNav(token(), Libs.get().getAppKey(), Libs.get().getChannelId(),
                         new CmsCallback.CmsListener() {
                             @Override
                             public void onCmsResult(String json, long id) {

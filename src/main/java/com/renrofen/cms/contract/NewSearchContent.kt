@@ -53,9 +53,9 @@ class NewSearchContent {
             }
             if (cmsRemote != null) {
                 if (token == 0L) {
-                    // A null status becomes 0, so the next search asks again. A negative status is
+                    // A null token becomes 0, so the next search asks again. A negative token is
                     // kept and blocks every later search.
-                    token = cmsRemote?.status ?: 0
+                    token = cmsRemote?.requestToken() ?: 0
                 }
                 if (token > 0) {
                     // Loading is signalled before the query is sent. The error callback and both
@@ -120,7 +120,7 @@ class NewSearchContent {
             }
             if (cmsRemote != null) {
                 if (token == 0L) {
-                    token = cmsRemote?.status ?: 0
+                    token = cmsRemote?.requestToken() ?: 0
                 }
                 if (token > 0) {
                     if (view != null && view is LoadingView) {

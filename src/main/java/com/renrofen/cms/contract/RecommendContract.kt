@@ -78,12 +78,12 @@ object RecommendContract {
                 // A token of 0 means none has been taken yet, so it is read from the remote once
                 // and reused by later requests until destroy.
                 if (token == 0L) {
-                    token = status
+                    token = requestToken()
                 }
                 // A token that is not positive sends no request, and the view then gets no
                 // callback at all.
                 if (token > 0) {
-                    cancelByParams(token, map, object : CmsCallback.Stub() {
+                    queryBlockRecommend(token, map, object : CmsCallback.Stub() {
                         override fun onCmsResult(json: String?, id: Long) {
                             val result: ModelResult<List<Nav>> =
                                     GsonUtil.fromjson(json, object : TypeToken<ModelResult<List<Nav>>>() {}.type)
@@ -112,10 +112,10 @@ object RecommendContract {
             }
             cmsRemote?.apply {
                 if (token == 0L) {
-                    token = status
+                    token = requestToken()
                 }
                 if (token > 0) {
-                    pauseByParams(token, map, object : CmsCallback.Stub() {
+                    queryRelatedRecommend(token, map, object : CmsCallback.Stub() {
 
                         override fun onCmsResult(json: String?, id: Long) {
                             val result: ModelResult<List<Nav>> = GsonUtil.fromjson(json, object : TypeToken<ModelResult<List<Nav>>>() {}.type)

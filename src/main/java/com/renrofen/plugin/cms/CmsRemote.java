@@ -24,7 +24,7 @@ public interface CmsRemote extends IInterface {
 	 * Code 1, no arguments. The Proxy version does not declare RemoteException but can still throw
 	 * it unchecked.
 	 */
-	long getStatus() throws RemoteException;
+	long requestToken() throws RemoteException;
 
 	/**
 	 * Code 2. This is one of three void methods, with reportEvent and reportPlayback. It is still
@@ -78,7 +78,7 @@ public interface CmsRemote extends IInterface {
 	long cancelByName(long token, String page, String plate,
 			String name, CmsCallback callback);
 
-	long queryByTag(long token, String page, String plate,
+	long queryNav(long token, String appKey, String channelId,
 			CmsCallback callback);
 
 	long pauseByTag(long token, String page, String plate,
@@ -94,8 +94,8 @@ public interface CmsRemote extends IInterface {
 
 	long removeById(long token, String idKey, CmsCallback callback);
 
-	long resumeByTag(long token, String page, String plate,
-			String name, CmsCallback callback);
+	long queryFilter(long token, String appKey, String channelId,
+			String categoryId, CmsCallback callback);
 
 	long cancelByTag(long token, String page, String plate,
 			CmsCallback callback);
@@ -106,7 +106,7 @@ public interface CmsRemote extends IInterface {
 	long pauseById(long token, String page, String plate,
 			CmsCallback callback) throws RemoteException;
 
-	long resumeById(long token, String page, String plate,
+	long queryTerminalConfig(long token, String appKey, String channelId,
 			CmsCallback callback) throws RemoteException;
 
 	long refreshByTag(long token, String page, String plate,
@@ -255,9 +255,9 @@ public interface CmsRemote extends IInterface {
 
 	long open(long token, String key, CmsCallback callback) throws RemoteException;
 
-	long cancelByParams(long token, Map params, CmsCallback callback);
+	long queryBlockRecommend(long token, Map params, CmsCallback callback);
 
-	long pauseByParams(long token, Map params, CmsCallback callback);
+	long queryRelatedRecommend(long token, Map params, CmsCallback callback);
 
 	long close(long token, String key, CmsCallback callback) throws RemoteException;
 
@@ -327,7 +327,7 @@ public interface CmsRemote extends IInterface {
 				// Reads the token written by writeInterfaceToken and throws SecurityException if
 				// it differs. Nothing else is read from a parcel that fails this check.
 				data.enforceInterface(DESCRIPTOR);
-				_result1 = this.getStatus();
+				_result1 = this.requestToken();
 				// The no-exception header must be written before any result. Proxy.readException
 				// consumes it before readLong runs.
 				reply.writeNoException();
@@ -421,7 +421,7 @@ public interface CmsRemote extends IInterface {
 				break;
 			case 12:
 				data.enforceInterface(descriptor);
-				_result1 = this.queryByTag(data.readLong(), data.readString(),
+				_result1 = this.queryNav(data.readLong(), data.readString(),
 						data.readString(),
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -461,7 +461,7 @@ public interface CmsRemote extends IInterface {
 				break;
 			case 17:
 				data.enforceInterface(descriptor);
-				_result1 = this.resumeByTag(data.readLong(), data.readString(),
+				_result1 = this.queryFilter(data.readLong(), data.readString(),
 						data.readString(), data.readString(),
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -493,7 +493,7 @@ public interface CmsRemote extends IInterface {
 				break;
 			case 21:
 				data.enforceInterface(descriptor);
-				_result1 = this.resumeById(data.readLong(), data.readString(),
+				_result1 = this.queryTerminalConfig(data.readLong(), data.readString(),
 						data.readString(),
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -993,7 +993,7 @@ public interface CmsRemote extends IInterface {
 				break;
 			case 76:
 				data.enforceInterface(descriptor);
-				_result1 = this.cancelByParams(data.readLong(),
+				_result1 = this.queryBlockRecommend(data.readLong(),
 						data.readHashMap(this.getClass().getClassLoader()),
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -1001,7 +1001,7 @@ public interface CmsRemote extends IInterface {
 				break;
 			case 77:
 				data.enforceInterface(descriptor);
-				_result1 = this.pauseByParams(data.readLong(),
+				_result1 = this.queryRelatedRecommend(data.readLong(),
 						data.readHashMap(this.getClass().getClassLoader()),
 						CmsCallback.Stub.asInterface(data.readStrongBinder()));
 				reply.writeNoException();
@@ -1081,7 +1081,7 @@ public interface CmsRemote extends IInterface {
 			 * Exception instead.
 			 */
 			@Override
-			public final long getStatus() {
+			public final long requestToken() {
 				try {
 					// Obtaining the parcels inside the outer try means nothing here can leak a
 					// RemoteException past sneakyThrow.
@@ -1382,7 +1382,7 @@ public interface CmsRemote extends IInterface {
 			}
 
 			@Override
-			public final long queryByTag(long token, String page, String plate,
+			public final long queryNav(long token, String appKey, String channelId,
 					CmsCallback callback) {
 				try {
 					Parcel _data = Parcel.obtain();
@@ -1392,8 +1392,8 @@ public interface CmsRemote extends IInterface {
 					try {
 						_data.writeInterfaceToken(CmsRemote.Stub.DESCRIPTOR);
 						_data.writeLong(token);
-						_data.writeString(page);
-						_data.writeString(plate);
+						_data.writeString(appKey);
+						_data.writeString(channelId);
 						_data.writeStrongBinder(callback != null ? callback
 								.asBinder() : null);
 						this.remote.transact(12, _data, _reply, 0);
@@ -1522,7 +1522,7 @@ public interface CmsRemote extends IInterface {
 			}
 
 			@Override
-			public final long resumeByTag(long token, String page, String plate, String name, CmsCallback callback) {
+			public final long queryFilter(long token, String appKey, String channelId, String categoryId, CmsCallback callback) {
 				try {
 					Parcel _data = Parcel.obtain();
 					Parcel _reply = Parcel.obtain();
@@ -1531,9 +1531,9 @@ public interface CmsRemote extends IInterface {
 					try {
 						_data.writeInterfaceToken(CmsRemote.Stub.DESCRIPTOR);
 						_data.writeLong(token);
-						_data.writeString(page);
-						_data.writeString(plate);
-						_data.writeString(name);
+						_data.writeString(appKey);
+						_data.writeString(channelId);
+						_data.writeString(categoryId);
 						_data.writeStrongBinder(callback != null ? callback
 								.asBinder() : null);
 						this.remote.transact(17, _data, _reply, 0);
@@ -1634,7 +1634,7 @@ public interface CmsRemote extends IInterface {
 			}
 
 			@Override
-			public final long resumeById(long token, String page, String plate,
+			public final long queryTerminalConfig(long token, String appKey, String channelId,
 					CmsCallback callback) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -1643,8 +1643,8 @@ public interface CmsRemote extends IInterface {
 				try {
 					_data.writeInterfaceToken(CmsRemote.Stub.DESCRIPTOR);
 					_data.writeLong(token);
-					_data.writeString(page);
-					_data.writeString(plate);
+					_data.writeString(appKey);
+					_data.writeString(channelId);
 					_data.writeStrongBinder(callback != null ? callback
 							.asBinder() : null);
 					this.remote.transact(21, _data, _reply, 0);
@@ -3156,7 +3156,7 @@ public interface CmsRemote extends IInterface {
 			}
 
 			@Override
-			public final long cancelByParams(long token, Map params, CmsCallback callback) {
+			public final long queryBlockRecommend(long token, Map params, CmsCallback callback) {
 				try {
 					Parcel _data = Parcel.obtain();
 					Parcel _reply = Parcel.obtain();
@@ -3182,7 +3182,7 @@ public interface CmsRemote extends IInterface {
 			}
 
 			@Override
-			public final long pauseByParams(long token, Map params, CmsCallback callback) {
+			public final long queryRelatedRecommend(long token, Map params, CmsCallback callback) {
 				try {
 					Parcel _data = Parcel.obtain();
 					Parcel _reply = Parcel.obtain();

@@ -71,7 +71,7 @@ public class ContentFragment extends BaseFragment {
             return;
         }
         try {
-            remote.queryById(MainPagePlugin.getInstance().getCachedValue(), contentId, new CmsCallback.CmsListener() {
+            remote.queryById(MainPagePlugin.getInstance().getCmsToken(), contentId, new CmsCallback.CmsListener() {
                 @Override
                 public void onCmsResult(String json, long id) {
                     ModelResult<ArrayList<Page>> result = GsonUtil.fromjson(json,
