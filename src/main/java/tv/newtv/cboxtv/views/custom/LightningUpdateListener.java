@@ -33,7 +33,6 @@ final class LightningUpdateListener implements
     }
 
     LightningUpdateListener(final LightningView lightningView) {
-        super();
         this.lightningView = lightningView;
     }
 }
