@@ -75,7 +75,7 @@ public class ScreeningActivity extends PluginActivity {
                     Libs.get().getChannelId(), new CmsCallback.CmsListener() {
 
                         @Override
-                        public void onCmsResult(String json, long cacheTime) {
+                        public void onCmsResult(String json, long id) {
 
                             Log.e("ScreeningActivity", "onCmsResult: "+json );
                             // Empty JSON, or a config lacking data or appLanguage, leaves the
@@ -95,7 +95,7 @@ public class ScreeningActivity extends PluginActivity {
 
                         // Errors are ignored and the layout background stays.
                         @Override
-                        public void onCmsError(long cacheTime, String path, String file) {
+                        public void onCmsError(long id, String code, String desc) {
 
                         }
                     });
@@ -145,12 +145,12 @@ public class ScreeningActivity extends PluginActivity {
         ImageLoader.loadDrawable(null, this, url,
                   0, 0, false,new LoadCallback<Drawable>() {
                         @Override
-                        public void onSuccess(Drawable dw) {
-                            rootLayout.setBackground(dw);
+                        public void onSuccess(Drawable drawable) {
+                            rootLayout.setBackground(drawable);
                         }
 
                         @Override
-                        public void onFailed(Object dw) {
+                        public void onFailed(Object error) {
 
                         }
                     });

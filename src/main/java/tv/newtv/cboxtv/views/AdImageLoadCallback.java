@@ -80,7 +80,7 @@ final class AdImageLoadCallback implements LoadCallback<Bitmap> {
     }
 
     @Override
-    public void onFailed(Object o) {
+    public void onFailed(Object error) {
         // nothing shows: the next request may show its ad
         BullyingScreenAdPopup.adShowing = false;
     }

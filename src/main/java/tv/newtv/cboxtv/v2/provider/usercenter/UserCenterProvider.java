@@ -114,7 +114,7 @@ public class UserCenterProvider implements DBCallback<String>, NamedProvider {
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResult(int code, Object obj) {
         // obj must be a String, and this cast sits outside the try. Unparseable JSON is only
         // logged, and listeners then receive null history.
         String result = (String) obj;

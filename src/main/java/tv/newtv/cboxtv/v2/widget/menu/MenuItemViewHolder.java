@@ -44,17 +44,17 @@ public final class MenuItemViewHolder extends ItemViewHolder {
                     .setPriority(1)
                     .setCallback(new LoadCallback<Bitmap>() {
                         @Override
-                        public void onSuccess(Bitmap drawable) {
+                        public void onSuccess(Bitmap bitmap) {
                             // Width comes from the current layout height. For example, a 200x100
                             // bitmap at height 40 gives 80 plus horizontal padding. This assumes
                             // the height is a fixed pixel size.
-                            float ratio = (float) drawable.getWidth() / (float) drawable.getHeight();
+                            float ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
                             ViewGroup.LayoutParams params = iconView.getLayoutParams();
                             params.width = (int) (ratio * params.height) +
                                     iconView.getPaddingLeft() +
                                     iconView.getPaddingRight();
                             iconView.setLayoutParams(params);
-                            BitmapDrawable backDrawable = new BitmapDrawable(itemView.getContext().getResources(), drawable);
+                            BitmapDrawable backDrawable = new BitmapDrawable(itemView.getContext().getResources(), bitmap);
                             // Alpha runs from 0 to 255, so 80 draws the icon at about a third of
                             // full opacity.
                             backDrawable.setAlpha(80);
