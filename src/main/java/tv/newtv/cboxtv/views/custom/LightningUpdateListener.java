@@ -12,7 +12,6 @@ final class LightningUpdateListener implements
 
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
-        LightningView lightningView = this.lightningView;
         // The cast assumes a float animator. An animated value of another type throws here.
         float f = (float) animation.getAnimatedValue();
         // Maps f from 0..1 onto -viewWidth..+viewWidth. With width 300 and f 0.25, this gives

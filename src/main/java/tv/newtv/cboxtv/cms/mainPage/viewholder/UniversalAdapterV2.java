@@ -202,9 +202,8 @@ public class UniversalAdapterV2 extends RecyclerView.Adapter<UniversalViewHolder
     @Override
     public void onViewRecycled(@NonNull UniversalViewHolder holder) {
         super.onViewRecycled(holder);
-        UniversalViewHolder viewHolder = holder;
-        if (viewHolder.cells != null) {
-            for (UniversalViewHolder.CellHolder cellHolder : viewHolder.cells.values()) {
+        if (holder.cells != null) {
+            for (UniversalViewHolder.CellHolder cellHolder : holder.cells.values()) {
                 ImageLoader.clear(com.qihoo360.replugin.c.a, cellHolder.poster);
             }
         }

@@ -255,10 +255,8 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
             // Otherwise the main title view is set to null text and the fallback views are hidden.
             if (poster != null && cellView instanceof ViewGroup) {
                 if (data instanceof Program) {
-                    MainPageViewBinder builder = this.builder;
                     ViewGroup cellGroup = (ViewGroup) cellView;
                     Program program = (Program) data;
-                    ImageView poster = this.poster;
                     // The cell code checked here is the 1-based cell index as a decimal string.
                     // For example, cell 4 gives "4".
                     boolean supported = isSupportedCode(this.moduleCode, Integer.toString(cellIndex));
@@ -356,24 +354,21 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                         LoggerMap.get().addSensorsTopic(new String[0]);
                         LogUtils.e("zsySensorTopic", "UniversalViewHolderV22......");
                     }
-                    CellHolder holder = CellHolder.this;
                     page.getBlockTitle();
-                    Object clickData = data;
                     String blockId = page.getBlockId();
-                    String code = moduleCode;
                     // When offline, the sensor topic above is still recorded, but the block click
                     // is not logged and nothing is opened.
                     if (!NetworkManager.getInstance().isConnected()) {
-                        Toast.makeText(holder.cellRoot.getContext().getApplicationContext(), R.string.net_error,
+                        Toast.makeText(cellRoot.getContext().getApplicationContext(), R.string.net_error,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        holder.builder.loadData(clickData, blockId, code);
+                        builder.loadData(data, blockId, moduleCode);
                         // A video-type player takes the click first. Content opens only when
                         // handleAdClick returns false.
-                        if (holder.player != null && holder.player.isVideoType()) {
-                            holder.player.dispatchClick(ActivityStacks.get().getCurrentActivity());
-                        } else if (!MainPageViewBinder.jumpToAd(holder.adBean)) {
-                            holder.builder.setData(clickData);
+                        if (player != null && player.isVideoType()) {
+                            player.dispatchClick(ActivityStacks.get().getCurrentActivity());
+                        } else if (!MainPageViewBinder.jumpToAd(adBean)) {
+                            builder.setData(data);
                         }
                     }
                 }

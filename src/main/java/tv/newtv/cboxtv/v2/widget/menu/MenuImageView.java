@@ -75,15 +75,14 @@ public class MenuImageView extends ImageView implements Observer {
         } else {
             int width = getResources().getDimensionPixelSize(R.dimen.width_246px);
             int height = getResources().getDimensionPixelSize(R.dimen.height_102px);
-            Bitmap temp = bitmap;
-            int oldWidth = temp.getWidth();
-            int oldHeight = temp.getHeight();
+            int oldWidth = bitmap.getWidth();
+            int oldHeight = bitmap.getHeight();
 
             Matrix matrix = new Matrix();
             // Plain images are stretched to exactly width_246px by height_102px without keeping
             // their aspect ratio.
             matrix.postScale((float) width / (float) oldWidth, (float) height / (float) oldHeight);
-            bitmap = Bitmap.createBitmap(temp, 0, 0, oldWidth, oldHeight, matrix, true);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, true);
         }
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);

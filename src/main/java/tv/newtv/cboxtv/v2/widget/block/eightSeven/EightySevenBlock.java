@@ -73,11 +73,10 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
 
         // When playback completes, move to the next list item, wrapping to the first
         posterView.setCompleteListener(() -> {
-            RightListView view = listView;
-            int next = view.selectedIndex + 1;
+            int next = listView.selectedIndex + 1;
             // Example: with 4 children and currentIndex 3, next is 4, which is at least 4, so item
             // 0 is selected.
-            view.selectIndex(next >= view.getChildCount() ? 0 : next, false);
+            listView.selectIndex(next >= listView.getChildCount() ? 0 : next, false);
         });
         posterView.setScreenListener(new ScreenListener() {
             @Override
@@ -214,8 +213,7 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
     public void onProgramSelected(Program program) {
         // Requires setBlockBuilder and setData to have been called before, since both the builder
         // and page are used without a check.
-        ViewHolderDelegate builder = blockBuilder;
         page.getBlockTitle();
-        builder.setData(program);
+        blockBuilder.setData(program);
     }
 }
