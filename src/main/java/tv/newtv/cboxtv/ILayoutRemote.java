@@ -129,18 +129,18 @@ public interface ILayoutRemote extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so the first string read is nowId
                     // and the second is preId, which is the order Proxy writes them.
-                    boolean o = updateNav(data.readString(), data.readString());
+                    boolean result = updateNav(data.readString(), data.readString());
                     reply.writeNoException();
                     // Booleans travel as ints: 1 for true, 0 for false. Proxy treats any non-zero
                     // value as true.
-                    reply.writeInt(o ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_hasNav: {
                     data.enforceInterface(DESCRIPTOR);
-                    boolean o = hasNav(data.readString());
+                    boolean result = hasNav(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(o ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_getNavUrl: {
@@ -269,12 +269,12 @@ public interface ILayoutRemote extends IInterface {
             }
 
             @Override
-            public boolean hasNav(String Nav) throws RemoteException {
+            public boolean hasNav(String nav) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(Nav);
+                    data.writeString(nav);
                     mRemote.transact(TRANSACTION_hasNav, data, reply, 0);
                     reply.readException();
                     boolean result = reply.readInt() != 0;
