@@ -25,6 +25,23 @@ public final class DimensionCache {
      * number, even if configuration changes.
      */
     public static int getHeight48px(Context context) {
+        if (height48px == 0) {
+            height48px = context.getResources()
+                    .getDimensionPixelOffset(R.dimen.height_48px);
+        }
+        return height48px;
+    }
+
+    public static int getHeight12px(Context context) {
+
+        if (height12px == 0) {
+            height12px = context.getResources()
+                    .getDimensionPixelOffset(R.dimen.height_12px);
+        }
+        return height12px;
+    }
+
+    public static int getHeight48pxSecond(Context context) {
         if (height48pxSecond == 0) {
             height48pxSecond = context.getResources()
                     .getDimensionPixelOffset(R.dimen.height_48px);
@@ -32,36 +49,19 @@ public final class DimensionCache {
         return height48pxSecond;
     }
 
-    public static int getHeight12px(Context context) {
-
-        if (height24px == 0) {
-            height24px = context.getResources()
-                    .getDimensionPixelOffset(R.dimen.height_12px);
-        }
-        return height24px;
-    }
-
-    public static int getHeight48pxSecond(Context context) {
+    public static int getHeight24pxSecond(Context context) {
         if (height24pxSecond == 0) {
             height24pxSecond = context.getResources()
-                    .getDimensionPixelOffset(R.dimen.height_48px);
+                    .getDimensionPixelOffset(R.dimen.height_24px);
         }
         return height24pxSecond;
     }
 
-    public static int getHeight24pxSecond(Context context) {
-        if (height12px == 0) {
-            height12px = context.getResources()
-                    .getDimensionPixelOffset(R.dimen.height_24px);
-        }
-        return height12px;
-    }
-
     public static int getHeight24px(Context context) {
-        if (height48px == 0) {
-            height48px = context.getResources()
+        if (height24px == 0) {
+            height24px = context.getResources()
                     .getDimensionPixelOffset(R.dimen.height_24px);
         }
-        return height48px;
+        return height24px;
     }
 }
