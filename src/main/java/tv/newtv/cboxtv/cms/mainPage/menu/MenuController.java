@@ -53,7 +53,7 @@ public final class MenuController implements MenuAdapterContract<Nav, MenuItemVi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLevel() {
         return level;
     }
 
@@ -99,7 +99,7 @@ public final class MenuController implements MenuAdapterContract<Nav, MenuItemVi
 
     /** the index selected first (MenuBar selects and scrolls to it) */
     @Override
-    public int getCount() {
+    public int getSelectedPosition() {
         return selected;
     }
 

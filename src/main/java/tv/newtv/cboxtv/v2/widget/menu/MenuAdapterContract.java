@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface MenuAdapterContract<Data, Holder> {
 
-    int getLayoutId();
+    int getLevel();
 
-    int getLayoutIdAt(int position);
+    int getLayoutIdAt(int viewType);
 
     Holder createHolder(View itemView);
 
@@ -25,7 +25,7 @@ public interface MenuAdapterContract<Data, Holder> {
     @Nullable
     List<Data> getDataList();
 
-    int getCount();
+    int getSelectedPosition();
 
     View getRootView();
 }

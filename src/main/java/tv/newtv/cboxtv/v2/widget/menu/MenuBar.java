@@ -102,12 +102,12 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
     }
 
     /**
-     * menuBuilder must not be null. Its getLayoutId() is used as the menu level, and level 1
+     * menuBuilder must not be null. Its getLevel() is the menu level, and level 1
      * starts out marked as focused.
      */
     public void setMenuBuilder(MenuAdapterContract<Data, Holder> menuBuilder) {
         mMenuBuilder = menuBuilder;
-        mObservable.level = mMenuBuilder.getLayoutId();
+        mObservable.level = mMenuBuilder.getLevel();
         mObservable.state.put("level", mObservable.level);
         if (mObservable.level == 1) {
             mObservable.setHasFocus(true);
@@ -119,12 +119,12 @@ public class MenuBar<Data, Holder extends ItemViewHolder>
                 setAdapter(new MenuBarAdapter<>(mMenuBuilder));
             }
             if (getAdapter() != null) {
-                ((SelectableAdapter) getAdapter()).selectedPosition = mMenuBuilder.getCount();
+                ((SelectableAdapter) getAdapter()).selectedPosition = mMenuBuilder.getSelectedPosition();
                 getAdapter().notifyDataSetChanged();
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smoothScrollToPosition(mMenuBuilder.getCount());
+                        smoothScrollToPosition(mMenuBuilder.getSelectedPosition());
                     }
                 }, 500);
             }
