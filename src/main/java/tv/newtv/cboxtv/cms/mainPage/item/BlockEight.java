@@ -176,10 +176,10 @@ public class BlockEight extends NewTvRecycleView implements AdapterListen<Progra
                 TextUtils.isEmpty(page.getBlockTitle()) ? page.getBlockImg() : page.getBlockTitle(),
                 "cell_008_" + position, "008", String.valueOf(position)});
         // setBlockBuilder must have run before the first click, otherwise this throws.
-        this.blockBuilder.loadData(d, "cell_008_" + position, "008");
+        this.blockBuilder.logBlockClick(d, "cell_008_" + position, "008");
         ViewHolderDelegate builder = this.blockBuilder;
         page.getBlockTitle();
-        builder.setData(d);
+        builder.openContent(d);
     }
 
     @Override

@@ -23,8 +23,8 @@ import tv.newtv.cboxtv.cms.mainPage.model.AutoSuggest;
 import tv.newtv.cboxtv.cms.mainPage.model.SensorAutoData;
 
 /**
- * Shared click handling for home-page cells. setData sends a clicked item to its target screen,
- * and loadData uploads the click log line. Subclasses bind views for holder type H.
+ * Shared click handling for home-page cells. openContent sends a clicked item to its target screen,
+ * and logBlockClick uploads the click log line. Subclasses bind views for holder type H.
  */
 public abstract class ItemActionHandler<H> implements ViewHolderDelegate<H> {
 
@@ -36,7 +36,7 @@ public abstract class ItemActionHandler<H> implements ViewHolderDelegate<H> {
 
     // Builds the click log line for a Program or Row and uploads it.
     @Override
-    public final void loadData(Object data, String sectionId, String moduleId) {
+    public final void logBlockClick(Object data, String sectionId, String moduleId) {
         // Both branches write six comma-separated fields in a fixed order, for example
         // "0,sec+mod+cell,id,type,action,uri". A Row leaves the cell code, action type and uri as
         // spaces so the column count matches. Any other data type uploads an empty string.
@@ -70,7 +70,7 @@ public abstract class ItemActionHandler<H> implements ViewHolderDelegate<H> {
      * to the data type. Types not listed here only get the first two steps.
      */
     @Override
-    public final void setData(Object data) {
+    public final void openContent(Object data) {
 
         // playSource is only overwritten for clicks made while MainActivity is current. Other
         // screens keep their existing value.

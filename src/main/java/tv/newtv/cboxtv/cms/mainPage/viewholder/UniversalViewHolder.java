@@ -362,13 +362,13 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                         Toast.makeText(cellRoot.getContext().getApplicationContext(), R.string.net_error,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        builder.loadData(data, blockId, moduleCode);
+                        builder.logBlockClick(data, blockId, moduleCode);
                         // A video-type player takes the click first. Content opens only when
                         // handleAdClick returns false.
                         if (player != null && player.isVideoType()) {
                             player.dispatchClick(ActivityStacks.get().getCurrentActivity());
                         } else if (!MainPageViewBinder.jumpToAd(adBean)) {
-                            builder.setData(data);
+                            builder.openContent(data);
                         }
                     }
                 }

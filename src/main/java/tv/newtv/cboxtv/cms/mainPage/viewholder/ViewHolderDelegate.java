@@ -17,9 +17,9 @@ public interface ViewHolderDelegate<H> {
 
     void bind(Page page, H holder, int position, int groupPos);
 
-    void setData(Object data);
+    void openContent(Object data);
 
-    void loadData(Object data, String mPageCode, String viewId);
+    void logBlockClick(Object data, String mPageCode, String viewId);
 
     void setTitle(String title);
 

@@ -214,10 +214,10 @@ public class EightBlock extends FrameLayout implements MainPageView,
                         "layout_008",
                         topicPosition + ""
                 });
-                blockBuilder.loadData(data, "cell_008_" + position, "008");
+                blockBuilder.logBlockClick(data, "cell_008_" + position, "008");
                 LogUtils.e("SensorTopic", "EightBlock......");
             }
-            blockBuilder.setData(data);
+            blockBuilder.openContent(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

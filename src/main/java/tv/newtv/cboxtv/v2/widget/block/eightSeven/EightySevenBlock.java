@@ -214,6 +214,6 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
         // Requires setBlockBuilder and setData to have been called before, since both the builder
         // and page are used without a check.
         page.getBlockTitle();
-        blockBuilder.setData(program);
+        blockBuilder.openContent(program);
     }
 }

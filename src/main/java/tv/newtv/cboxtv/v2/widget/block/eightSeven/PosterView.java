@@ -281,7 +281,7 @@ public class PosterView extends FocusRelativeLayout implements PlayerCallback, S
                 if (page != null) {
                     page.getBlockTitle();
                 }
-                viewHolderCallback.setData(program);
+                viewHolderCallback.openContent(program);
             }
         }
         NBSActionInstrumentation.onClickEventExit();
