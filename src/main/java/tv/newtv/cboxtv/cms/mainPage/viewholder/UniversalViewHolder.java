@@ -364,7 +364,7 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         builder.logBlockClick(data, blockId, moduleCode);
                         // A video-type player takes the click first. Content opens only when
-                        // handleAdClick returns false.
+                        // jumpToAd returns false.
                         if (player != null && player.isVideoType()) {
                             player.dispatchClick(ActivityStacks.get().getCurrentActivity());
                         } else if (!MainPageViewBinder.jumpToAd(adBean)) {
