@@ -14,7 +14,7 @@ import tv.newtv.cboxtv.cms.mainPage.viewholder.ViewHolderDelegate;
  */
 public interface MainPageView {
 
-    void onItemSelected(String action, String id, String pos);
+    void onItemSelected(String pageUUID, String blockId, String moduleCode);
 
     View getFirstFocusView();
 

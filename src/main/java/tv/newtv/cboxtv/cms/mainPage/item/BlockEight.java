@@ -164,7 +164,7 @@ public class BlockEight extends NewTvRecycleView implements AdapterListen<Progra
     }
 
     @Override
-    public final void onItemSelected(String blockId, String page, String layout) {
+    public final void onItemSelected(String pageUUID, String blockId, String moduleCode) {
 
     }
 

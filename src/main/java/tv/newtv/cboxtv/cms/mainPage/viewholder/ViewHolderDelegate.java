@@ -19,7 +19,7 @@ public interface ViewHolderDelegate<H> {
 
     void openContent(Object data);
 
-    void logBlockClick(Object data, String mPageCode, String viewId);
+    void logBlockClick(Object data, String sectionId, String moduleId);
 
     void setTitle(String title);
 

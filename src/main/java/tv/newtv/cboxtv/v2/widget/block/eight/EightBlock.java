@@ -187,7 +187,7 @@ public class EightBlock extends FrameLayout implements MainPageView,
     }
 
     @Override
-    public final void onItemSelected(String actArgs, String labelArgs, String linkArgs) {
+    public final void onItemSelected(String pageUUID, String blockId, String moduleCode) {
 
 
     }

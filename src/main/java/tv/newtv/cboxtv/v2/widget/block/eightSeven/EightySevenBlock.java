@@ -158,8 +158,8 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
     }
 
     @Override
-    public void onItemSelected(String uuid, String pageName, String blockName) {
-        posterView.setPageUUID(uuid);
+    public void onItemSelected(String pageUUID, String blockId, String moduleCode) {
+        posterView.setPageUUID(pageUUID);
     }
 
     @Override
