@@ -64,14 +64,14 @@ public final class BullyingScreenAdPopup extends PopupWindow {
         INavigation navigation = Navigation.get();
         navigationListener = new NavigationChange() {
 
-            String currentTitle;
+            String currentUUID;
             @Override
-            public void onChange(String title) {
-                // Only requests when the title differs from the last one seen. Because
-                // currentTitle starts as null, a null first title does not trigger a request.
-                if(!TextUtils.equals(currentTitle,title)){
+            public void onChange(String uuid) {
+                // Only requests when the page UUID differs from the last one seen. Because
+                // currentUUID starts as null, a null first UUID does not trigger a request.
+                if(!TextUtils.equals(currentUUID,uuid)){
                     requestAd(context,parent);
-                    currentTitle = title;
+                    currentUUID = uuid;
                 }
             }
 

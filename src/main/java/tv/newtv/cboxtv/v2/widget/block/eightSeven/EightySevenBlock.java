@@ -84,7 +84,7 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
             }
 
             @Override
-            public void exitFullScreen(boolean h) {
+            public void exitFullScreen(boolean fromClick) {
                 // listView is focusable only while this request runs. Afterwards it is made
                 // non-focusable again.
                 if (listView.hasFocus()) {
