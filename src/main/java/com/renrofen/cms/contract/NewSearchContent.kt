@@ -30,7 +30,7 @@ class NewSearchContent {
 
     interface Presenter : ICmsPresenter {
         fun cancel(id: Long)
-        fun search(map: Map<String, Any>): Long
+        fun search(params: Map<String, Any>): Long
         fun search(condition: SearchCondition): Long
     }
 
