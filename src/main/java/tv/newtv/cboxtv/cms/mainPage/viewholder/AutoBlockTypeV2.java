@@ -230,8 +230,8 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 if (blockFactory == null)
                     return;
                 cellHolder = blockFactory.createBlockViewHolder(AutoBlockTypeV2.this, 8);
-                boolean result2 = cellHolder.bindSensorData(autoData, page, position);
-                if (result2) {
+                boolean bound = cellHolder.bindSensorData(autoData, page, position);
+                if (bound) {
                     if (index != -1) {
                         addView(cellHolder.itemView, index);
                     } else {
@@ -247,8 +247,8 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 if (blockFactory == null)
                     return;
                 cellHolder = blockFactory.createBlockViewHolder(AutoBlockTypeV2.this, 8);
-                boolean result1 = cellHolder.bindAutoSuggest(autoSuggest, page, position);
-                if (result1) {
+                boolean bound = cellHolder.bindAutoSuggest(autoSuggest, page, position);
+                if (bound) {
                     if (index != -1) {
                         addView(cellHolder.itemView, index);
                     } else {
