@@ -74,9 +74,9 @@ public class EightySevenBlock extends FrameLayout implements MainPageRefresher, 
         // When playback completes, move to the next list item, wrapping to the first
         posterView.setCompleteListener(() -> {
             int next = listView.selectedIndex + 1;
-            // Example: with 4 children and currentIndex 3, next is 4, which is at least 4, so item
-            // 0 is selected.
-            listView.selectIndex(next >= listView.getChildCount() ? 0 : next, false);
+            // Example: with 3 programs listed and selectedIndex 2, next is 3, which is at least 3, so
+            // item 0 is selected.
+            listView.selectIndex(next >= listView.programs.size() ? 0 : next, false);
         });
         posterView.setScreenListener(new ScreenListener() {
             @Override

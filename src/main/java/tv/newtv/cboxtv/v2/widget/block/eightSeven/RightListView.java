@@ -20,7 +20,7 @@ import tv.newtv.plugin.mainpage.R;
 
 @NBSInstrumented
 public class RightListView extends LinearLayout implements View.OnClickListener {
-    private List<Program> programs;
+    List<Program> programs;
 
     public RightListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -115,8 +115,9 @@ public class RightListView extends LinearLayout implements View.OnClickListener 
                 getChildAt(i).setVisibility(GONE);
             }
         }
-        // Re-applies the current index so the listener receives the program now at that position.
-        selectIndex(selectedIndex, true);
+        // Re-applies the current index so the listener receives the program now at that position,
+        // or row 0 when the new list is too short for it.
+        selectIndex(selectedIndex < programs.size() ? selectedIndex : 0, true);
     }
 
     @Override

@@ -12,6 +12,7 @@ import static tv.newtv.cboxtv.HomeScreenTest.texts;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.renrofen.cms.bean.Page;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import tv.newtv.cboxtv.MainActivity;
@@ -61,10 +63,25 @@ public class EightySevenBlockTest {
         assertEquals(block.getContext().getString(R.string.my_collect),
                 texts(block.findViewWithTag("my_collect")).trim());
 
-        // a page of three programs lists programs 1 and 2
-        list.selectIndex(0, false);
+        // a page of three programs lists programs 1 and 2, and the selection (row 2) goes back to row 0
         block.setData(GsonUtil.fromjson("{\"programs\":[{\"title\":\"合集\"},{\"title\":\"节目一\"},{\"title\":\"节目二\"}]}", Page.class));
         assertEquals(" 节目一 节目二", texts(list));
+        assertEquals(0, list.selectedIndex);
+    }
+
+    @Test
+    public void aShortListWrapsAfterItsLastProgram() {
+        EightySevenBlock block = block(open(panel("4&")));
+        RightListView list = (RightListView) block.findViewById(R.id.list_container);
+        block.setData(GsonUtil.fromjson("{\"programs\":[{\"title\":\"合集\"},{\"title\":\"节目一\"},"
+                + "{\"title\":\"节目二\"},{\"title\":\"节目三\"}]}", Page.class));
+        list.selectIndex(0, false);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+            rows.append(list.selectedIndex);
+        }
+        assertEquals("1201", rows.toString());
     }
 
     @Test
