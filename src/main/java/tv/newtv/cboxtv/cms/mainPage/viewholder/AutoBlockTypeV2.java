@@ -185,14 +185,14 @@ public class AutoBlockTypeV2 extends LinearLayout implements DefaultConstract.Vi
                 } else if (rows != null && !rows.isEmpty()) {
                     needBind = true;
                     for (int i = 0; i < cellHolder.cells.size(); i++) {
+                        String cellTag = String.format(Locale.getDefault(), "cell_%s_%d", cellHolder.moduleCode, i + 1);
                         // a cell without a row hides; the block shows the rows there are
-                        View cell = cellHolder.cells.get(String.format(Locale.getDefault(), "cell_%s_%d", cellHolder.moduleCode, i + 1)).cellView;
+                        View cell = cellHolder.cells.get(cellTag).cellView;
                         if (rows.size() <= i) {
                             cell.setVisibility(View.GONE);
                         } else {
                             cell.setVisibility(View.VISIBLE);
                             Row row = rows.get(i);
-                            String cellTag = String.format(Locale.getDefault(), "cell_%s_%d", cellHolder.moduleCode, i + 1);
                             if (!TextUtils.isEmpty(cellTag)) {
                                 UniversalViewHolder.CellHolder holder = cellHolder.cells.get(cellTag);
                                 if (holder != null) {

@@ -474,17 +474,17 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 int count = cells.size();
 
                 for (int i = 0; i < count; i++) {
+                    // Row i goes to cell i+1, using the same key format as the constructor
+                    // scan.
+                    String key = String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1);
                     // a cell without an entry hides; the block shows the entries there are
-                    View cell = cells.get(String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1)).cellView;
+                    View cell = cells.get(key).cellView;
                     if (data.size() <= i) {
                         cell.setVisibility(View.GONE);
                     } else {
                         cell.setVisibility(View.VISIBLE);
 
                         SensorAutoData.DataBean row = data.get(i);
-                        // Row i goes to cell i+1, using the same key format as the constructor
-                        // scan.
-                        String key = String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1);
                         if (!TextUtils.isEmpty(key)) {
                             CellHolder holder = cells.get(key);
                             if (holder != null) {
@@ -534,15 +534,15 @@ public final class UniversalViewHolder extends RecyclerView.ViewHolder {
                 int count = cells.size();
 
                 for (int i = 0; i < count; i++) {
+                    String key = String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1);
                     // a cell without an entry hides; the block shows the entries there are
-                    View cell = cells.get(String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1)).cellView;
+                    View cell = cells.get(key).cellView;
                     if (data.size() <= i) {
                         cell.setVisibility(View.GONE);
                     } else {
                         cell.setVisibility(View.VISIBLE);
 
                         AutoSuggest.DataBean row = data.get(i);
-                        String key = String.format(Locale.getDefault(), "cell_%s_%d", moduleCode, i + 1);
                         if (!TextUtils.isEmpty(key)) {
                             CellHolder holder = cells.get(key);
                             if (holder != null) {
